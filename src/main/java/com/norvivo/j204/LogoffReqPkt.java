@@ -1,0 +1,32 @@
+package com.norvivo.j204;
+
+import java.sql.SQLException;
+
+/**Request packet containing a logoff request to the server.
+*/
+class LogoffReqPkt extends RequestPkt
+{
+  /**Builds the logoff request packet.
+@param myHdr header that we make packet based on
+*/
+  LogoffReqPkt(RequestPktHdr myHdr, Object inOwner) throws SQLException
+  {
+    // 13 is passed as the packet request type; it is the same value as MIU.reqtypDROPCSR.
+    super(myHdr, (byte) 13, inOwner);
+    RequestCIU ciu = new RequestCIU(f_buf);
+    try
+    {
+      ciu.start((byte) 64, (byte) 3);
+	  ciu.end();
+        f_hdr.endPkt();
+    }
+    catch (SQLException e)
+    {
+	    // Any failure while building the packet is rethrown with the packet class name added; the
+	    // original exception is not chained.
+	    String buf = Fmt.msg("J204_EX", new Object[]{"LogoffReqPkt",
+        e.getMessage()});
+      throw new SQLException(buf);
+    }
+  }
+}

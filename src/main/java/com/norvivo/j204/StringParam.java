@@ -1,0 +1,83 @@
+package com.norvivo.j204;
+
+import java.sql.SQLException;
+
+/**
+ * Class: StringParam describe the nullable ASCII parameter
+ */
+final class StringParam extends InParam
+{
+	private static final short MAX_CHAR_LEN = 255;	// Character string can't exceed 255 bytes
+
+	String 	f_data;									// Parameter data
+
+    /**
+     * Constructor to create non-nullable StringParam from boolean
+     */
+    StringParam(boolean b)
+    {
+	    super((byte) 1, false);
+	    f_data = new Boolean(b).toString();
+	    // f_len counts one byte beyond the text, so "true" gives 5; putData sends f_len-1 as the
+	    // length and checks room for 2+f_len.
+	    f_len  = f_data.length()+1;
+	}
+        
+    /**
+     * Constructor to create non-nullable StringParam from long
+     */
+    StringParam(long b)
+    {
+	    super((byte) 1, false);
+	    f_data = Long.toString(b);
+	    f_len = f_data.length()+1;
+    }
+
+    /**
+     * Constructor to create non-nullable StringParam from Object
+     */
+    StringParam(Object b)
+    {
+	    super((byte) 1, false);
+	    f_data = b.toString();
+	    f_len = f_data.length()+1;
+    }
+	
+    /**
+     * Constructor to create nullable StringParam from null
+     */
+    StringParam()
+    {
+	    super((byte) 1, true);
+	    // The nullable form reserves 1 byte and sends length 0.
+	    f_len = 1;
+    }
+
+    /**
+     * @throws SQLException 
+     * @see com.norvivo.j204.InParam#putData(com.norvivo.j204.OutBuf)
+     */
+    boolean putData(OutBuf buf) throws SQLException
+    {
+		if (!buf.isRoomForData(2+f_len))			// unsigned short length + data
+			return false;							// doesn't fit!
+	    if (f_isNull)
+	    {
+			buf.put((short)0);
+	    }
+	    else
+	    {
+			buf.put((short)(f_len-1));
+			buf.put(f_data);
+	    }
+	    return true;
+    }
+    
+	/* (non-Javadoc)
+	 * @see com.norvivo.j204.InParam#dump(int)
+	 */
+	void dump(int nl) 
+	{
+		dump(nl, "String", f_data);
+	}
+}
