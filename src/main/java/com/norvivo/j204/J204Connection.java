@@ -506,4 +506,112 @@ public abstract class J204Connection implements Connection
                    "J204Connection",  "prepareStatement(String, String[])" }));
     }
 
+    public java.sql.Array createArrayOf(String typeName, Object[] elements) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "createArrayOf(String, Object[])" }));
+    }
+
+    public java.sql.Blob createBlob() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "createBlob()" }));
+    }
+
+    public java.sql.Clob createClob() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "createClob()" }));
+    }
+
+    public java.sql.NClob createNClob() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "createNClob()" }));
+    }
+
+    public java.sql.SQLXML createSQLXML() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "createSQLXML()" }));
+    }
+
+    public java.sql.Struct createStruct(String typeName, Object[] attributes) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "createStruct(String, Object[])" }));
+    }
+
+    public java.util.Properties getClientInfo() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "getClientInfo()" }));
+    }
+
+    public String getClientInfo(String name) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "getClientInfo(String)" }));
+    }
+
+    public boolean isValid(int timeout) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "isValid(int)" }));
+    }
+
+    public void setClientInfo(java.util.Properties properties) throws java.sql.SQLClientInfoException
+    {
+        throw new java.sql.SQLClientInfoException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "setClientInfo(Properties)" }), null);
+    }
+
+    public void setClientInfo(String name, String value) throws java.sql.SQLClientInfoException
+    {
+        throw new java.sql.SQLClientInfoException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "setClientInfo(String, String)" }), null);
+    }
+
+    public void abort(java.util.concurrent.Executor executor) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "abort(Executor)" }));
+    }
+
+    public int getNetworkTimeout() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "getNetworkTimeout()" }));
+    }
+
+    public String getSchema() throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "getSchema()" }));
+    }
+
+    public void setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "setNetworkTimeout(Executor, int)" }));
+    }
+
+    public void setSchema(String schema) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "setSchema(String)" }));
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "unwrap(Class)" }));
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
+                   "J204Connection",  "isWrapperFor(Class)" }));
+    }
+
 }

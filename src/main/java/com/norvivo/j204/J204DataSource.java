@@ -211,4 +211,19 @@ public class J204DataSource implements DataSource {
         // would fail with ClassCastException.
         return (SQLConnection)J204Driver.connect( f_url );
     };
+
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        throw new java.sql.SQLFeatureNotSupportedException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204DataSource", "getParentLogger()" } ) );
+    };
+
+    public <T> T unwrap( final Class<T> iface ) throws SQLException {
+        throw new SQLException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204DataSource", "unwrap(Class)" } ) );
+    };
+
+    public boolean isWrapperFor( final Class<?> iface ) throws SQLException {
+        throw new SQLException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204DataSource", "isWrapperFor(Class)" } ) );
+    };
 };

@@ -2858,4 +2858,87 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
 
   } // end of escape()
 
+  // ------------------------------------------------------------------------//
+  public boolean autoCommitFailureClosesAllResultSets() throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "autoCommitFailureClosesAllResultSets()" }));
+
+  } // end of autoCommitFailureClosesAllResultSets()
+
+  // ------------------------------------------------------------------------//
+  public ResultSet getClientInfoProperties() throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "getClientInfoProperties()" }));
+
+  } // end of getClientInfoProperties()
+
+  // ------------------------------------------------------------------------//
+  public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern)
+      throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "getFunctionColumns(String, String, String, String)" }));
+
+  } // end of getFunctionColumns()
+
+  // ------------------------------------------------------------------------//
+  public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern)
+      throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "getFunctions(String, String, String)" }));
+
+  } // end of getFunctions()
+
+  // ------------------------------------------------------------------------//
+  public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern)
+      throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "getPseudoColumns(String, String, String, String)" }));
+
+  } // end of getPseudoColumns()
+
+  // ------------------------------------------------------------------------//
+  public java.sql.RowIdLifetime getRowIdLifetime() throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "getRowIdLifetime()" }));
+
+  } // end of getRowIdLifetime()
+
+  // ------------------------------------------------------------------------//
+  public boolean supportsStoredFunctionsUsingCallSyntax() throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "supportsStoredFunctionsUsingCallSyntax()" }));
+
+  } // end of supportsStoredFunctionsUsingCallSyntax()
+
+  // ------------------------------------------------------------------------//
+  public boolean generatedKeyAlwaysReturned() throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "generatedKeyAlwaysReturned()" }));
+
+  } // end of generatedKeyAlwaysReturned()
+
+  // ------------------------------------------------------------------------//
+  public <T> T unwrap(Class<T> iface) throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "unwrap(Class)" }));
+
+  } // end of unwrap()
+
+  // ------------------------------------------------------------------------//
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
+
+    throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+        new Object[] { "J204DatabaseMetaData", "isWrapperFor(Class)" }));
+
+  } // end of isWrapperFor()
+
 } // end class J204DatabaseMetaData

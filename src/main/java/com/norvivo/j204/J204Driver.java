@@ -165,5 +165,10 @@ public class J204Driver implements Driver {
 
     }; // end trace( int )
 
+    public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException {
+        throw new java.sql.SQLFeatureNotSupportedException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204Driver", "getParentLogger()" } ) );
+    }; // end getParentLogger()
+
 
 }; // end class J204Driver

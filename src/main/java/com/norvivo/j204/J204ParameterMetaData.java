@@ -121,4 +121,14 @@ public class J204ParameterMetaData implements ParameterMetaData {
        return ParameterMetaData.parameterModeIn;
     };
 
+    public <T> T unwrap( final Class<T> iface ) throws SQLException {
+        throw new SQLException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204ParameterMetaData", "unwrap(Class)" } ) );
+    }; // end unwrap( Class )
+
+    public boolean isWrapperFor( final Class<?> iface ) throws SQLException {
+        throw new SQLException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204ParameterMetaData", "isWrapperFor(Class)" } ) );
+    }; // end isWrapperFor( Class )
+
 }; // end class J204ParameterMetaData

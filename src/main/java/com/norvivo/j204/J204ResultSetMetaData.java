@@ -437,4 +437,14 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
         if( columnCount > 0 ) log.put( 65535, "") ;
 
     }; // end dump()
+
+    public <T> T unwrap( final Class<T> iface ) throws SQLException {
+        throw new SQLException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204ResultSetMetaData", "unwrap(Class)" } ) );
+    }; // end unwrap( Class )
+
+    public boolean isWrapperFor( final Class<?> iface ) throws SQLException {
+        throw new SQLException( Fmt.msg( "J204_UNSUPMETHOD",
+                new Object[] { "J204ResultSetMetaData", "isWrapperFor(Class)" } ) );
+    }; // end isWrapperFor( Class )
 }; // end class J204ResultSetMetaData

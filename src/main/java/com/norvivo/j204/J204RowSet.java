@@ -741,4 +741,182 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         if (parameterIndex < 1 || parameterIndex > f_params.length)
     throw(new SQLException(Fmt.msg("PST_BADINDEX", parameterIndex)));
     }
+
+    // RowSet methods for named parameters and JDBC 4.x; not supported.
+    public void setAsciiStream(String parameterName, java.io.InputStream x, int length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setAsciiStream(String, InputStream, int)"})); }
+
+    public void setBigDecimal(String parameterName, BigDecimal x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBigDecimal(String, BigDecimal)"})); }
+
+    public void setBinaryStream(String parameterName, java.io.InputStream x, int length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBinaryStream(String, InputStream, int)"})); }
+
+    public void setBoolean(String parameterName, boolean x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBoolean(String, boolean)"})); }
+
+    public void setByte(String parameterName, byte x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setByte(String, byte)"})); }
+
+    public void setBytes(String parameterName, byte[] x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBytes(String, byte[])"})); }
+
+    public void setCharacterStream(String parameterName, java.io.Reader x, int length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setCharacterStream(String, Reader, int)"})); }
+
+    public void setDate(String parameterName, Date x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setDate(String, Date)"})); }
+
+    public void setDate(String parameterName, Date x, Calendar cal) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setDate(String, Date, Calendar)"})); }
+
+    public void setDouble(String parameterName, double x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setDouble(String, double)"})); }
+
+    public void setFloat(String parameterName, float x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setFloat(String, float)"})); }
+
+    public void setInt(String parameterName, int x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setInt(String, int)"})); }
+
+    public void setLong(String parameterName, long x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setLong(String, long)"})); }
+
+    public void setNull(String parameterName, int sqlType) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNull(String, int)"})); }
+
+    public void setNull(String parameterName, int sqlType, String typeName) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNull(String, int, String)"})); }
+
+    public void setObject(String parameterName, Object x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setObject(String, Object)"})); }
+
+    public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setObject(String, Object, int)"})); }
+
+    public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setObject(String, Object, int, int)"})); }
+
+    public void setShort(String parameterName, short x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setShort(String, short)"})); }
+
+    public void setString(String parameterName, String x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setString(String, String)"})); }
+
+    public void setTime(String parameterName, Time x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setTime(String, Time)"})); }
+
+    public void setTime(String parameterName, Time x, Calendar cal) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setTime(String, Time, Calendar)"})); }
+
+    public void setTimestamp(String parameterName, Timestamp x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setTimestamp(String, Timestamp)"})); }
+
+    public void setTimestamp(String parameterName, Timestamp x, Calendar cal) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setTimestamp(String, Timestamp, Calendar)"})); }
+
+    public void setURL(int parameterIndex, java.net.URL x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setURL(int, URL)"})); }
+
+    public void setAsciiStream(int parameterIndex, java.io.InputStream x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setAsciiStream(int, InputStream)"})); }
+
+    public void setBinaryStream(int parameterIndex, java.io.InputStream x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBinaryStream(int, InputStream)"})); }
+
+    public void setBlob(int parameterIndex, java.io.InputStream x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBlob(int, InputStream)"})); }
+
+    public void setBlob(int parameterIndex, java.io.InputStream x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBlob(int, InputStream, long)"})); }
+
+    public void setCharacterStream(int parameterIndex, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setCharacterStream(int, Reader)"})); }
+
+    public void setClob(int parameterIndex, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setClob(int, Reader)"})); }
+
+    public void setClob(int parameterIndex, java.io.Reader x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setClob(int, Reader, long)"})); }
+
+    public void setNCharacterStream(int parameterIndex, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNCharacterStream(int, Reader)"})); }
+
+    public void setNCharacterStream(int parameterIndex, java.io.Reader x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNCharacterStream(int, Reader, long)"})); }
+
+    public void setNClob(int parameterIndex, java.sql.NClob x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNClob(int, NClob)"})); }
+
+    public void setNClob(int parameterIndex, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNClob(int, Reader)"})); }
+
+    public void setNClob(int parameterIndex, java.io.Reader x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNClob(int, Reader, long)"})); }
+
+    public void setNString(int parameterIndex, String x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNString(int, String)"})); }
+
+    public void setRowId(int parameterIndex, java.sql.RowId x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setRowId(int, RowId)"})); }
+
+    public void setSQLXML(int parameterIndex, java.sql.SQLXML x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setSQLXML(int, SQLXML)"})); }
+
+    public void setAsciiStream(String parameterName, java.io.InputStream x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setAsciiStream(String, InputStream)"})); }
+
+    public void setBinaryStream(String parameterName, java.io.InputStream x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBinaryStream(String, InputStream)"})); }
+
+    public void setBlob(String parameterName, java.io.InputStream x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBlob(String, InputStream)"})); }
+
+    public void setBlob(String parameterName, java.io.InputStream x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBlob(String, InputStream, long)"})); }
+
+    public void setCharacterStream(String parameterName, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setCharacterStream(String, Reader)"})); }
+
+    public void setClob(String parameterName, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setClob(String, Reader)"})); }
+
+    public void setClob(String parameterName, java.io.Reader x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setClob(String, Reader, long)"})); }
+
+    public void setNCharacterStream(String parameterName, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNCharacterStream(String, Reader)"})); }
+
+    public void setNCharacterStream(String parameterName, java.io.Reader x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNCharacterStream(String, Reader, long)"})); }
+
+    public void setNClob(String parameterName, java.sql.NClob x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNClob(String, NClob)"})); }
+
+    public void setNClob(String parameterName, java.io.Reader x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNClob(String, Reader)"})); }
+
+    public void setNClob(String parameterName, java.io.Reader x, long length) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNClob(String, Reader, long)"})); }
+
+    public void setNString(String parameterName, String x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setNString(String, String)"})); }
+
+    public void setRowId(String parameterName, java.sql.RowId x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setRowId(String, RowId)"})); }
+
+    public void setSQLXML(String parameterName, java.sql.SQLXML x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setSQLXML(String, SQLXML)"})); }
+
+    public void setBlob(String parameterName, Blob x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setBlob(String, Blob)"})); }
+
+    public void setClob(String parameterName, Clob x) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","setClob(String, Clob)"})); }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","unwrap(Class)"})); }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+        { throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {"J204RowSet","isWrapperFor(Class)"})); }
 }

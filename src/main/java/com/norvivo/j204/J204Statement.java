@@ -492,4 +492,40 @@ A return value of zero implies there is no limit on the number of rows returnabl
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
       new Object[]{"J204Statement", "getResultSetHoldability()"}));
     }
+
+    public boolean isPoolable() throws SQLException
+    {
+      throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+            new Object[]{"J204Statement", "isPoolable()"}));
+    }
+
+    public void setPoolable(boolean poolable) throws SQLException
+    {
+      throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+            new Object[]{"J204Statement", "setPoolable(boolean)"}));
+    }
+
+    public void closeOnCompletion() throws SQLException
+    {
+      throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+            new Object[]{"J204Statement", "closeOnCompletion()"}));
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException
+    {
+      throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+            new Object[]{"J204Statement", "isCloseOnCompletion()"}));
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+      throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+            new Object[]{"J204Statement", "unwrap(Class)"}));
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+      throw new SQLException(Fmt.msg("J204_UNSUPMETHOD",
+            new Object[]{"J204Statement", "isWrapperFor(Class)"}));
+    }
 }

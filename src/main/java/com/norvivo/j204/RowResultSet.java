@@ -1073,6 +1073,336 @@ implements RowSet
 	f_rs.updateArray (p1, p2);
     } // updateArray (String, Array)
 
+    public Reader getNCharacterStream (int p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getNCharacterStream (p1);
+    } // getNCharacterStream (int)
+
+    public java.sql.NClob getNClob (int p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getNClob (p1);
+    } // getNClob (int)
+
+    public String getNString (int p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getNString (p1);
+    } // getNString (int)
+
+    public java.sql.RowId getRowId (int p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getRowId (p1);
+    } // getRowId (int)
+
+    public java.sql.SQLXML getSQLXML (int p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getSQLXML (p1);
+    } // getSQLXML (int)
+
+    public Reader getNCharacterStream (String p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getNCharacterStream (p1);
+    } // getNCharacterStream (String)
+
+    public java.sql.NClob getNClob (String p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getNClob (p1);
+    } // getNClob (String)
+
+    public String getNString (String p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getNString (p1);
+    } // getNString (String)
+
+    public java.sql.RowId getRowId (String p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getRowId (p1);
+    } // getRowId (String)
+
+    public java.sql.SQLXML getSQLXML (String p1)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getSQLXML (p1);
+    } // getSQLXML (String)
+
+    public boolean isClosed ()
+    throws SQLException {
+	checkRS ();
+	return f_rs.isClosed ();
+    } // isClosed ()
+
+    public void updateAsciiStream (int p1, InputStream p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateAsciiStream (p1, p2);
+    } // updateAsciiStream (int, InputStream)
+
+    public void updateAsciiStream (int p1, InputStream p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateAsciiStream (p1, p2, p3);
+    } // updateAsciiStream (int, InputStream, long)
+
+    public void updateBinaryStream (int p1, InputStream p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBinaryStream (p1, p2);
+    } // updateBinaryStream (int, InputStream)
+
+    public void updateBinaryStream (int p1, InputStream p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBinaryStream (p1, p2, p3);
+    } // updateBinaryStream (int, InputStream, long)
+
+    public void updateBlob (int p1, InputStream p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBlob (p1, p2);
+    } // updateBlob (int, InputStream)
+
+    public void updateBlob (int p1, InputStream p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBlob (p1, p2, p3);
+    } // updateBlob (int, InputStream, long)
+
+    public void updateCharacterStream (int p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateCharacterStream (p1, p2);
+    } // updateCharacterStream (int, Reader)
+
+    public void updateCharacterStream (int p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateCharacterStream (p1, p2, p3);
+    } // updateCharacterStream (int, Reader, long)
+
+    public void updateClob (int p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateClob (p1, p2);
+    } // updateClob (int, Reader)
+
+    public void updateClob (int p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateClob (p1, p2, p3);
+    } // updateClob (int, Reader, long)
+
+    public void updateNCharacterStream (int p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNCharacterStream (p1, p2);
+    } // updateNCharacterStream (int, Reader)
+
+    public void updateNCharacterStream (int p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNCharacterStream (p1, p2, p3);
+    } // updateNCharacterStream (int, Reader, long)
+
+    public void updateNClob (int p1, java.sql.NClob p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNClob (p1, p2);
+    } // updateNClob (int, NClob)
+
+    public void updateNClob (int p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNClob (p1, p2);
+    } // updateNClob (int, Reader)
+
+    public void updateNClob (int p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNClob (p1, p2, p3);
+    } // updateNClob (int, Reader, long)
+
+    public void updateNString (int p1, String p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNString (p1, p2);
+    } // updateNString (int, String)
+
+    public void updateRowId (int p1, java.sql.RowId p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateRowId (p1, p2);
+    } // updateRowId (int, RowId)
+
+    public void updateSQLXML (int p1, java.sql.SQLXML p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateSQLXML (p1, p2);
+    } // updateSQLXML (int, SQLXML)
+
+    public void updateAsciiStream (String p1, InputStream p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateAsciiStream (p1, p2);
+    } // updateAsciiStream (String, InputStream)
+
+    public void updateAsciiStream (String p1, InputStream p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateAsciiStream (p1, p2, p3);
+    } // updateAsciiStream (String, InputStream, long)
+
+    public void updateBinaryStream (String p1, InputStream p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBinaryStream (p1, p2);
+    } // updateBinaryStream (String, InputStream)
+
+    public void updateBinaryStream (String p1, InputStream p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBinaryStream (p1, p2, p3);
+    } // updateBinaryStream (String, InputStream, long)
+
+    public void updateBlob (String p1, InputStream p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBlob (p1, p2);
+    } // updateBlob (String, InputStream)
+
+    public void updateBlob (String p1, InputStream p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateBlob (p1, p2, p3);
+    } // updateBlob (String, InputStream, long)
+
+    public void updateCharacterStream (String p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateCharacterStream (p1, p2);
+    } // updateCharacterStream (String, Reader)
+
+    public void updateCharacterStream (String p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateCharacterStream (p1, p2, p3);
+    } // updateCharacterStream (String, Reader, long)
+
+    public void updateClob (String p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateClob (p1, p2);
+    } // updateClob (String, Reader)
+
+    public void updateClob (String p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateClob (p1, p2, p3);
+    } // updateClob (String, Reader, long)
+
+    public void updateNCharacterStream (String p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNCharacterStream (p1, p2);
+    } // updateNCharacterStream (String, Reader)
+
+    public void updateNCharacterStream (String p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNCharacterStream (p1, p2, p3);
+    } // updateNCharacterStream (String, Reader, long)
+
+    public void updateNClob (String p1, java.sql.NClob p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNClob (p1, p2);
+    } // updateNClob (String, NClob)
+
+    public void updateNClob (String p1, Reader p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNClob (p1, p2);
+    } // updateNClob (String, Reader)
+
+    public void updateNClob (String p1, Reader p2, long p3)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNClob (p1, p2, p3);
+    } // updateNClob (String, Reader, long)
+
+    public void updateNString (String p1, String p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateNString (p1, p2);
+    } // updateNString (String, String)
+
+    public void updateRowId (String p1, java.sql.RowId p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateRowId (p1, p2);
+    } // updateRowId (String, RowId)
+
+    public void updateSQLXML (String p1, java.sql.SQLXML p2)
+    throws SQLException {
+	checkRS ();
+	checkUpdate ();
+	f_rs.updateSQLXML (p1, p2);
+    } // updateSQLXML (String, SQLXML)
+
+    public <T> T getObject (int p1, Class<T> p2)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getObject (p1, p2);
+    } // getObject (int, Class)
+
+    public <T> T getObject (String p1, Class<T> p2)
+    throws SQLException {
+	checkRS ();
+	return f_rs.getObject (p1, p2);
+    } // getObject (String, Class)
+
     RowData getRowData ()
     throws SQLException {
 	checkRS ();

@@ -408,4 +408,107 @@ public class SQLCallableStatement extends SQLPreparedStatement
 		// getURL by name throws. No URL is built, so no malformed-URL error can come from here.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
+	// JDBC 4.x methods, not supported by this driver class either
+	public java.io.Reader getCharacterStream(int par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.io.Reader getNCharacterStream(int par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.sql.NClob getNClob(int par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public String getNString(int par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.sql.RowId getRowId(int par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.sql.SQLXML getSQLXML(int par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.io.Reader getCharacterStream(String par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.io.Reader getNCharacterStream(String par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.sql.NClob getNClob(String par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public String getNString(String par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.sql.RowId getRowId(String par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public java.sql.SQLXML getSQLXML(String par1) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setAsciiStream(String par1,java.io.InputStream par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setAsciiStream(String par1,java.io.InputStream par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setBinaryStream(String par1,java.io.InputStream par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setBinaryStream(String par1,java.io.InputStream par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setBlob(String par1,java.sql.Blob par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setBlob(String par1,java.io.InputStream par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setBlob(String par1,java.io.InputStream par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setCharacterStream(String par1,java.io.Reader par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setCharacterStream(String par1,java.io.Reader par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setClob(String par1,java.sql.Clob par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setClob(String par1,java.io.Reader par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setClob(String par1,java.io.Reader par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setNCharacterStream(String par1,java.io.Reader par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setNCharacterStream(String par1,java.io.Reader par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setNClob(String par1,java.sql.NClob par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setNClob(String par1,java.io.Reader par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setNClob(String par1,java.io.Reader par2,long par3) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setNString(String par1,String par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setRowId(String par1,java.sql.RowId par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public void setSQLXML(String par1,java.sql.SQLXML par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public <T> T getObject(int par1,Class<T> par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
+	public <T> T getObject(String par1,Class<T> par2) throws SQLException {
+		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
+	}
 }

@@ -902,5 +902,113 @@ public class SQLPreparedStatement extends SQLStatement
 
 		return new J204ParameterMetaData(f_ParamDesc);
 	}
+
+    public void setAsciiStream(int q, InputStream x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setAsciiStream(int, InputStream)" }));
+    }
+
+    public void setAsciiStream(int q, InputStream x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setAsciiStream(int, InputStream, long)" }));
+    }
+
+    public void setBinaryStream(int q, InputStream x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setBinaryStream(int, InputStream)" }));
+    }
+
+    public void setBinaryStream(int q, InputStream x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setBinaryStream(int, InputStream, long)" }));
+    }
+
+    public void setBlob(int q, InputStream x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setBlob(int, InputStream)" }));
+    }
+
+    public void setBlob(int q, InputStream x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setBlob(int, InputStream, long)" }));
+    }
+
+    public void setCharacterStream(int q, Reader x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setCharacterStream(int, Reader)" }));
+    }
+
+    public void setCharacterStream(int q, Reader x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setCharacterStream(int, Reader, long)" }));
+    }
+
+    public void setClob(int q, Reader x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setClob(int, Reader)" }));
+    }
+
+    public void setClob(int q, Reader x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setClob(int, Reader, long)" }));
+    }
+
+    public void setNCharacterStream(int q, Reader x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setNCharacterStream(int, Reader)" }));
+    }
+
+    public void setNCharacterStream(int q, Reader x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setNCharacterStream(int, Reader, long)" }));
+    }
+
+    public void setNClob(int q, java.sql.NClob x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setNClob(int, NClob)" }));
+    }
+
+    public void setNClob(int q, Reader x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setNClob(int, Reader)" }));
+    }
+
+    public void setNClob(int q, Reader x, long length)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setNClob(int, Reader, long)" }));
+    }
+
+    public void setNString(int q, String x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setNString(int, String)" }));
+    }
+
+    public void setRowId(int q, java.sql.RowId x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setRowId(int, RowId)" }));
+    }
+
+    public void setSQLXML(int q, java.sql.SQLXML x)
+            throws SQLException {
+        throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
+                "SQLPreparedStatement", "setSQLXML(int, SQLXML)" }));
+    }
 	
 }
