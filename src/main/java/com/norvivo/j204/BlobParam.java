@@ -82,6 +82,7 @@ final class BlobParam extends InParam{
             // Write the long (8 byte) length.
             buf.put((long)f_len);
             // From here on each call writes the next slice until f_ndx reaches f_len.
+            f_ndx = 0;
             f_complete = false;
          }
       }

@@ -190,10 +190,8 @@ class ClobData extends ColData {
 	        return null;
 	    try {
 		String tmp = new String(f_rawBytes, Env.encS());
-		// The bytes are re-encoded as UTF-16, but the reader decodes them with the platform
-		// default charset.
 		InputStream in = new ByteArrayInputStream(tmp.getBytes("UTF-16"));
-		return new InputStreamReader(in);
+		return new InputStreamReader(in, "UTF-16");
 	    }
 	    catch (UnsupportedEncodingException e) {
 		String msg = Fmt.msg("J204_INTERNALERRIN", new Object[] {"ClobData.toUnicodeStream", 

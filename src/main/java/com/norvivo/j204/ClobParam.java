@@ -118,6 +118,7 @@ final class ClobParam extends InParam {
 	        out.put((long) f_len);
                 if (f_reader != null)
                     f_charset = Charset.forName(Env.encS());
+		f_ndx = 0;
 		f_complete = false;
 	    }
 	}

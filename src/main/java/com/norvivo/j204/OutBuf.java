@@ -370,9 +370,7 @@ final class OutBuf
 
             bb.get(ba);
             
-            put(ba);
-
-            return freeSpace;
+            return put(ba);
         } 
         catch (Exception e)
         {

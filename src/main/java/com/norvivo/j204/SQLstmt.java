@@ -41,7 +41,7 @@ class SQLstmt
 	private static final String COMMENT_PREFIX 	= "--";
 	private static final String PARAM_MARKER 	= "?";
 	private static final String READONLY 		= " FOR READ ONLY";
-	private static final String FORFETCH 		= " FOR FETCH";
+	private static final String FORFETCH 		= " FOR FETCH ONLY";
 	private static final String FORUPDATE 		= " FOR UPDATE";
 	private static final String WHERECUROF 		= " WHERE CURRENT OF ";
 	private static final String CURRENTOF 		= " CURRENT OF";

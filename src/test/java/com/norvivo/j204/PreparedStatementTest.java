@@ -1,0 +1,121 @@
+package com.norvivo.j204;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.Reader;
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+import org.junit.jupiter.api.Test;
+
+/** Job 5: prepared statements with each parameter form the driver writes. */
+class PreparedStatementTest {
+
+    private static final String COLS = "K, I, S, T, G, D, R, F, B, L";
+
+    private static Connection connect() throws Exception {
+        return DriverManager.getConnection(StandIn.url() + "/sql/USER1/PW");
+    }
+
+    /** Row k of S5_PS as text, one column after another, through the query q. */
+    private static String row(PreparedStatement q, int k) throws SQLException {
+        q.setInt(1, k);
+        ResultSet rs = q.executeQuery();
+        assertTrue(rs.next());
+        StringBuilder sb = new StringBuilder();
+        for (int i = 2; i <= 10; i++) {
+            sb.append(i == 9 && rs.getBytes(i) != null ? new String(rs.getBytes(i), StandardCharsets.US_ASCII)
+                                                       : rs.getString(i)).append('|');
+        }
+        assertFalse(rs.next());
+        return sb.toString();
+    }
+
+    @Test
+    void bindsEachParameterForm() throws Exception {
+        try (Connection c = connect()) {
+            c.createStatement().executeUpdate("CREATE TABLE S5_PS (K INTEGER, I INTEGER, S SMALLINT, T VARCHAR(20),"
+                    + " G BIGINT, D DECIMAL(9,3), R REAL, F DOUBLE, B BLOB, L CLOB)");
+            PreparedStatement ps = c.prepareStatement("INSERT INTO S5_PS (" + COLS + ") VALUES (?,?,?,?,?,?,?,?,?,?)");
+            ps.setInt(1, 1);
+            ps.setInt(2, -7);
+            ps.setShort(3, (short) 12);
+            ps.setString(4, "first");
+            ps.setLong(5, 9876543210L);
+            ps.setBigDecimal(6, new BigDecimal("-12.345"));
+            ps.setFloat(7, 0.5f);
+            ps.setDouble(8, -2.25);
+            ps.setBytes(9, "blob1".getBytes(StandardCharsets.US_ASCII));
+            ps.setCharacterStream(10, new StringReader("clob one"), 8);
+            assertEquals(1, ps.executeUpdate());
+            // again with other values, and the BLOB kept from the first run
+            ps.setInt(1, 2);
+            ps.setObject(2, 8);
+            ps.setObject(3, (short) 13);
+            ps.setObject(4, "second");
+            ps.setNull(5, Types.BIGINT);
+            ps.setObject(6, new BigDecimal("7.5"));
+            ps.setObject(7, 1.5f);
+            ps.setObject(8, 3.0);
+            ps.setAsciiStream(10, new ByteArrayInputStream("clob two".getBytes(StandardCharsets.US_ASCII)), 8);
+            assertEquals(1, ps.executeUpdate());
+            ps.setInt(1, 3);
+            ps.setBinaryStream(9, new ByteArrayInputStream("blob3".getBytes(StandardCharsets.US_ASCII)), 5);
+            ps.setObject(10, "clob three", Types.CLOB);
+            ps.executeUpdate();
+            // the CLOB kept once more
+            ps.setInt(1, 4);
+            ps.setBytes(9, "blob4".getBytes(StandardCharsets.US_ASCII));
+            ps.executeUpdate();
+
+            PreparedStatement q = c.prepareStatement("SELECT " + COLS + " FROM S5_PS WHERE K = ?");
+            assertEquals("-7|12|first|9876543210|-12.345|0.5|-2.25|blob1|clob one|", row(q, 1));
+            assertEquals("8|13|second|null|7.500|1.5|3.0|blob1|clob two|", row(q, 2));
+            assertEquals("8|13|second|null|7.500|1.5|3.0|blob3|clob three|", row(q, 3));
+            assertEquals("8|13|second|null|7.500|1.5|3.0|blob4|clob three|", row(q, 4));
+
+            ps.clearParameters();
+            assertThrows(SQLException.class, ps::executeUpdate);
+            ps.close();
+            assertThrows(SQLException.class, ps::executeUpdate);
+        }
+    }
+
+    @Test
+    void sendsAReaderThatDeliversInPieces() throws Exception {
+        String text = "0123456789".repeat(300);
+        // an application's reader that hands out at most 1000 characters a call
+        Reader slow = new Reader() {
+            private int f_pos;
+
+            @Override
+            public int read(char[] b, int off, int len) {
+                int n = Math.min(Math.min(len, 1000), text.length() - f_pos);
+                if (n <= 0) return -1;
+                text.getChars(f_pos, f_pos + n, b, off);
+                f_pos += n;
+                return n;
+            }
+
+            @Override
+            public void close() { }
+        };
+        try (Connection c = connect()) {
+            c.createStatement().executeUpdate("CREATE TABLE S5_RDR (N INTEGER, L CLOB)");
+            PreparedStatement ps = c.prepareStatement("INSERT INTO S5_RDR VALUES (?, ?)");
+            ps.setInt(1, 1);
+            ps.setCharacterStream(2, slow, text.length());
+            ps.executeUpdate();
+            ResultSet rs = c.createStatement().executeQuery("SELECT L FROM S5_RDR WHERE N = 1");
+            assertTrue(rs.next());
+            assertEquals(text, rs.getString(1));
+        }
+    }
+}

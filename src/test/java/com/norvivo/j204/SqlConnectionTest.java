@@ -1,0 +1,107 @@
+package com.norvivo.j204;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Properties;
+import org.junit.jupiter.api.Test;
+
+/** Jobs 2, 12 and 13: SQL connections, their URL options, transactions and cursors held over a commit. */
+class SqlConnectionTest {
+
+    private static Connection connect(String opts) throws Exception {
+        return DriverManager.getConnection(StandIn.url() + "/sql/USER1/PW" + opts);
+    }
+
+    private static int count(Connection c, String table) throws SQLException {
+        try (Statement s = c.createStatement(); ResultSet rs = s.executeQuery("SELECT COUNT(*) FROM " + table)) {
+            assertTrue(rs.next());
+            return rs.getInt(1);
+        }
+    }
+
+    @Test
+    void connectsWithOptionsAndCloses() throws Exception {
+        Properties p = new Properties();
+        p.setProperty("user", "user1");
+        p.setProperty("password", "pw");
+        try (Connection c = DriverManager.getConnection(StandIn.url() + "/sql", p)) {
+            assertFalse(c.isClosed());
+            assertEquals(Connection.TRANSACTION_READ_COMMITTED, c.getTransactionIsolation());
+            assertEquals(ResultSet.CLOSE_CURSORS_AT_COMMIT, c.getHoldability());
+            c.createStatement().executeUpdate("CREATE TABLE S5_CONN (V VARCHAR(10))");
+            // a character with no host code: replaced by default, left out with cnve=skip,
+            // refused with cnve=error
+            c.createStatement().executeUpdate("INSERT INTO S5_CONN VALUES ('A' || CHAR(8364) || 'B')");
+            ResultSet rs = c.createStatement().executeQuery("SELECT V FROM S5_CONN");
+            assertTrue(rs.next());
+            assertEquals(3, rs.getString(1).length());
+        }
+
+        Connection c = connect("/iso=sr/csr=preserve/cnve=skip");
+        assertEquals(Connection.TRANSACTION_SERIALIZABLE, c.getTransactionIsolation());
+        assertEquals(ResultSet.HOLD_CURSORS_OVER_COMMIT, c.getHoldability());
+        ResultSet rs = c.createStatement().executeQuery("SELECT V FROM S5_CONN");
+        assertTrue(rs.next());
+        assertEquals("AB", rs.getString(1));
+        c.close();
+        assertTrue(c.isClosed());
+        assertThrows(SQLException.class, () -> c.createStatement().executeQuery("SELECT V FROM S5_CONN"));
+
+        try (Connection e = connect("/cnve=error")) {
+            ResultSet r = e.createStatement().executeQuery("SELECT V FROM S5_CONN");
+            SQLException x = assertThrows(SQLException.class, r::next);
+            assertEquals("22005", x.getSQLState());
+        }
+    }
+
+    @Test
+    void transactionsCommitAndRollBack() throws Exception {
+        try (Connection a = connect(""); Connection b = connect("")) {
+            assertTrue(a.getAutoCommit());
+            a.createStatement().executeUpdate("CREATE TABLE S5_TX (N INTEGER)");
+            a.setAutoCommit(false);
+            a.createStatement().executeUpdate("INSERT INTO S5_TX VALUES (1)");
+            assertEquals(0, count(b, "S5_TX"));
+            a.commit();
+            assertEquals(1, count(b, "S5_TX"));
+            a.createStatement().executeUpdate("INSERT INTO S5_TX VALUES (2)");
+            a.rollback();
+            assertEquals(1, count(a, "S5_TX"));
+
+            // closing with uncommitted work rolls it back, closes, and says so
+            Connection c = connect("");
+            c.setAutoCommit(false);
+            c.createStatement().executeUpdate("INSERT INTO S5_TX VALUES (3)");
+            SQLException x = assertThrows(SQLException.class, c::close);
+            assertEquals("25000", x.getSQLState());
+            assertTrue(c.isClosed());
+            assertEquals(1, count(b, "S5_TX"));
+        }
+    }
+
+    @Test
+    void preservedCursorsOutliveACommit() throws Exception {
+        try (Connection c = connect("")) {
+            c.createStatement().executeUpdate("CREATE TABLE S5_CSR (N INTEGER)");
+            c.createStatement().executeUpdate("INSERT INTO S5_CSR VALUES (1), (2), (3)");
+        }
+        for (String csr : new String[] {"preserve", "drop"}) {
+            try (Connection c = connect("/csr=" + csr)) {
+                c.setAutoCommit(false);
+                Statement s = c.createStatement();
+                s.setFetchSize(1);
+                ResultSet rs = s.executeQuery("SELECT N FROM S5_CSR ORDER BY N");
+                assertTrue(rs.next());
+                c.commit();
+                int rows = 1;
+                while (rs.next()) rows++;
+                assertEquals(csr.equals("preserve") ? 3 : 1, rows, csr);
+            }
+        }
+    }
+}
