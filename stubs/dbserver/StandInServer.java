@@ -26,7 +26,8 @@ public final class StandInServer {
   private final Set<Socket> f_sockets = ConcurrentHashMap.newKeySet();
 
   private StandInServer(int port) throws IOException, SQLException {
-    f_dbUrl = "jdbc:h2:mem:standin" + f_count.incrementAndGet() + ";DB_CLOSE_DELAY=-1";
+    // The last part of the name is the catalog name, CCACAT as the driver's getCatalog() answers.
+    f_dbUrl = "jdbc:h2:mem:standin" + f_count.incrementAndGet() + "/CCACAT;DB_CLOSE_DELAY=-1";
     f_keeper = DriverManager.getConnection(f_dbUrl, "SA", "");
     Catalog.create(f_keeper);
     f_listen = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());

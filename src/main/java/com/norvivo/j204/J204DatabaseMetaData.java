@@ -1167,7 +1167,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     // out the schema named CATALOG.
     rs = s
         .executeQuery("SELECT DISTINCT TABLE_SCHEMA TABLE_SCHEM, TABLE_CATALOG FROM CATALOG.TABLES"
-            + " WHERE NOT TABLE_SCHEM = 'CATALOG' ORDER BY TABLE_SCHEM");
+            + " WHERE NOT TABLE_SCHEMA = 'CATALOG' ORDER BY TABLE_SCHEM");
 
     return rs;
 
@@ -2391,9 +2391,9 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     // note: if "U" are requested, select nonunique=false
     String and;
     // When unique is true, only rows with NON_UNIQUE = 0 are kept, and the condition is appended
-    // with AND. approximation is never read.
+    // with AND, or opens the WHERE clause when no filter came before. approximation is never read.
     if (unique) {
-      and = " AND NON_UNIQUE = 0";
+      and = (sql.indexOf(where) < 0 ? where : " AND ") + "NON_UNIQUE = 0";
       sql += and;
     }
 

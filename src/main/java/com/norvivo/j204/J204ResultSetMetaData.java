@@ -243,16 +243,14 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
     /**
     * Indicates whether the column can be used in a where clause.
     *
-    * The column is searchable when its type code has none of the
-    * bits of mask 0x3E set.
+    * Every column but a BLOB (type code 30) or CLOB (40) is searchable.
     **/
     public boolean isSearchable( final int column ) throws SQLException {
         // Method must test for boundary conditions.
         checkColumn( column );
 
-        // Example: type code 0x40 has none of the bits 0x02 through 0x20 set, so it is searchable;
-        // 0x04 is not.
-        return ( 0 ==( 0x3E & f_rowDesc.getDesc( column-1 ).CType() ) );
+        int cType = f_rowDesc.getDesc( column-1 ).CType();
+        return cType != 30 && cType != 40;
 
     }; // end isSearchable( int )
 
@@ -260,12 +258,12 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
     /**
     * Indicates whether values in a column can be signed numbers.
     * <p>
-    * The value is signed when the low seven bits of the type code are zero.
+    * Type codes 3, 4 and 5 (DECIMAL, INTEGER, FLOAT) are signed, as in J204ParameterMetaData.
     **/
     public boolean isSigned( final int column ) throws SQLException {
 
-        // Example: codes 0x80 and 0x00 report signed, 0x01 reports unsigned.
-        if( ( ( f_rowDesc.getDesc( column-1 ).CType() ) & 0x7F ) == 0  )
+        int cType = f_rowDesc.getDesc( column-1 ).CType();
+        if( cType == 3 || cType == 4 || cType == 5 )
             return true;  // signed value.
         else
             return false;  // unsigned value.
@@ -349,8 +347,7 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
     public boolean isAggregate( final int column ) throws SQLException {
         // Method must test for boundary conditions.
         checkColumn( column );
-        // Returns the descriptor's nullable flag as the aggregate answer.
-        return f_rowDesc.getDesc( column-1 ).isNullable();
+        return f_rowDesc.getDesc( column-1 ).isAggregate();
     };
 
 

@@ -228,9 +228,8 @@ public class J204ResultSetScroll extends J204ResultSet {
             return f_curRow > 0 &&  !f_isPastLast;
         }
         else {
-            // Example: on row 5, relative(-7) asks for absolute(-2), which counts from the end
-            // rather than stopping before-first.
-            return absolute( f_curRow + row);
+            // A move past the start stops before the first row: on row 5, relative(-7) is absolute(0).
+            return absolute( Math.max( f_curRow + row, 0 ) );
         }
     }; // end relative( int row )
 

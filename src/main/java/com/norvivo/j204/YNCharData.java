@@ -28,8 +28,8 @@ class YNCharData extends CharData
     else
       {
         // The raw bytes are captured before getString consumes the characters, so f_rawBytes
-        // covers the full field length f_len.
-        f_rawBytes = buf.getByteArrayAt ( f_len );
+        // covers the full field length charBytes.
+        f_rawBytes = buf.getByteArrayAt ( charBytes );
         String s = buf.getString( charBytes );
         // Any string other than "0" or "1" maps to the descriptor's unknown value rather than
         // failing, so setData always returns true.

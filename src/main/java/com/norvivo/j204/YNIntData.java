@@ -21,7 +21,7 @@ class YNIntData extends YNCharData
       f_data = f_cDesc.unknownVal();
     else
       {
-        f_rawBytes = buf.getByteArrayAt ( f_len );
+        f_rawBytes = buf.getByteArrayAt ( charBytes );
         // The value is read as an integer, but f_data stays one of the strings "NO", "YES" or the
         // unknown value, the same as in YNCharData.
         int val = buf.getInt();
