@@ -41,7 +41,7 @@ private  static final String TPNAME = "CCARCL";
 		ProcessReqPkt	req = f_proto.createProcessReqPkt(RequestPkt.pkttypINITSQL, this);
 
 		// Only the first byte of the converted EOC is sent, so a multi-character EOC is cut to its
-		// first byte and an empty one fails with an index error.
+		// first byte.
 		req.addInit('\0', convertEoc(url.getEoc()));	//initialize EOC
 		req.endPkt();
 
@@ -211,6 +211,8 @@ private static final char convertEoc(String eoc)
 		throws SQLException {
 
 		char rtn;
+		if (eoc.length() == 0)
+			throw new SQLException(Fmt.msg("URL_INVALIDVAL", new Object[] {Fmt.msg("URL_EOCkey"), eoc}));
 		try {
 			// In DBCS mode the text goes through the Shift-JIS to EBCDIC conversion; otherwise it
 			// is encoded with the configured single-byte charset.

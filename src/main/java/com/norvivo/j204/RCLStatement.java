@@ -208,8 +208,7 @@ public int getResultSetConcurrency()
 
 public int getResultSetType()
 			throws SQLException {
-			// Always reports forward-only, even for a statement created as scroll-insensitive.
-			return ResultSet.TYPE_FORWARD_ONLY;
+			return f_RStype;
 			}
 
 
