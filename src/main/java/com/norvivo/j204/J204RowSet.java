@@ -716,6 +716,7 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         // max rows or fetch size alone does not cause a new prepare.
         if (f_stmt != null && f_stmt.getNativeCmd().equals(getNativeCommand()) &&
         f_stmt.getResultSetType() == f_rosType && f_stmt.getMaxFieldSize() == f_maxFieldSize) {
+        if (f_nativeCmd.hasParams()) ((SQLPreparedStatement) f_stmt).setParameters(f_params);
         return (PreparedStatement) f_stmt;
     } else {
         PreparedStatement pstmt =
@@ -723,8 +724,7 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         pstmt.setMaxRows(f_maxRows);
         pstmt.setMaxFieldSize(f_maxFieldSize);
         pstmt.setFetchSize(f_nFetch);
-        // Parameters are bound only on a new statement; the reuse branch returns the old statement
-        // without binding the current f_params.
+        // Both branches bind the current f_params, which clearParameters may have replaced.
         if (f_nativeCmd.hasParams()) ((SQLPreparedStatement) pstmt).setParameters(f_params);
         return pstmt;
     }

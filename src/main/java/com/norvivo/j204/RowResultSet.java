@@ -236,9 +236,7 @@ implements RowSet
     public BigDecimal getBigDecimal (int p1, int scale)
     throws SQLException {
 	checkRS ();
-	// The scale argument is not passed on. The value comes back at whatever scale
-	// f_rs.getBigDecimal yields.
-	return f_rs.getBigDecimal (p1);
+	return f_rs.getBigDecimal (p1, scale);
     } // getBigDecimal (int, int)
 
     public byte[] getBytes (int p1)
@@ -334,8 +332,7 @@ implements RowSet
     public BigDecimal getBigDecimal (String p1, int scale)
     throws SQLException {
 	checkRS ();
-	// The scale argument is not passed on here either, as in the int overload.
-	return f_rs.getBigDecimal (p1);
+	return f_rs.getBigDecimal (p1, scale);
     } // getBigDecimal (String, int)
 
     public byte[] getBytes (String p1)

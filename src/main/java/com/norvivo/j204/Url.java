@@ -154,10 +154,9 @@ class Url
                                        {  try
                                           {  name = (String)names.nextElement();
                                              nameL = name.toLowerCase();
-                                             // Only names that are keys of the defaults are
-                                             // accepted; the trace key is not in f_dflts, so a
-                                             // trace property lands in the invalid-key error.
-                                             if (f_dflts.containsKey(nameL))
+                                             // Only names that are keys of the defaults, or the
+                                             // trace key, which has no default, are accepted.
+                                             if (f_dflts.containsKey(nameL) || nameL.equals( Fmt.msg("URL_TRCkey") ))
                                              {  value = p.getProperty(name);
                                                 // Values are lowercased before lookup, so choice
                                                 // names match in any case; user and password are
