@@ -18,8 +18,7 @@ final class StringParam extends InParam
     {
 	    super((byte) 1, false);
 	    f_data = new Boolean(b).toString();
-	    // f_len counts one byte beyond the text, so "true" gives 5; putData sends f_len-1 as the
-	    // length and checks room for 2+f_len.
+	    // f_len counts one beyond the text, so "true" gives 5; putData sends the encoded byte count.
 	    f_len  = f_data.length()+1;
 	}
         
@@ -59,7 +58,8 @@ final class StringParam extends InParam
      */
     boolean putData(OutBuf buf) throws SQLException
     {
-		if (!buf.isRoomForData(2+f_len))			// unsigned short length + data
+		byte[] data = f_isNull ? new byte[0] : OutBuf.stringToBytes(f_data);	// DBCS text takes more bytes than chars
+		if (!buf.isRoomForData(3+data.length))		// unsigned short length + data
 			return false;							// doesn't fit!
 	    if (f_isNull)
 	    {
@@ -67,8 +67,8 @@ final class StringParam extends InParam
 	    }
 	    else
 	    {
-			buf.put((short)(f_len-1));
-			buf.put(f_data);
+			buf.put((short)data.length);
+			buf.put(data);
 	    }
 	    return true;
     }
