@@ -7,7 +7,8 @@ import java.sql.Timestamp;
 
 /**
  * The driver's single log, shared by all connections (see J204Driver.getLog()). Each log type is
- * a bit of the active mask; a line is written when any bit of its type is on.
+ * a bit of the active mask; a line is written when every bit of its type is on, so the dumps
+ * logged at 65535 need the full low mask.
  * <p>
  * The constructor, logMsgType and getWriter run inside J204Driver's static initialiser, before
  * J204Driver.getLog() is set, so they must not use Fmt, Url or any class that caches the log.
@@ -58,14 +59,14 @@ public class J204Log {
         throw new SQLException(Fmt.msg("URL_INVALIDVAL", new Object[]{Fmt.msg("URL_TRCkey"), s}));
     }
 
-    /** True when any bit of type is on. */
+    /** True when every bit of type is on. */
     boolean isOn(int type) {
-        return (f_mask & type) != 0;
+        return (f_mask & type) == type;
     }
 
-    /** True when every bit of type is on. */
+    /** The same test, where the callers combine bits, e.g. a level with the data bit 0x10000. */
     boolean areAllOn(int type) {
-        return (f_mask & type) == type;
+        return isOn(type);
     }
 
     /** The destination; never null. */

@@ -77,6 +77,8 @@ class LogTest {
         String url = StandIn.url() + "/sql/log20/pw";
         String log;
         try (Connection c = DriverManager.getConnection(url + "/trace=128")) {
+            // the environment is dumped at the full mask 65535 only
+            assertFalse(f_out.toString().contains(Fmt.log("ENV_DUMP")));
             log = query(c);
         }
         assertTrue(log.contains("SELECT COUNT(*) FROM CATALOG.TABLES"), log);
@@ -97,6 +99,7 @@ class LogTest {
             DriverManager.println("said to DriverManager");
         }
         assertTrue(f_out.toString().contains("said to DriverManager"));
+        assertTrue(f_out.toString().contains(Fmt.log("ENV_DUMP")));
         DriverManager.getConnection(url + "/trace=none").close();
         assertNull(DriverManager.getLogWriter());
     }
