@@ -65,22 +65,25 @@ class SQLstmt
 	 */
 	protected SQLstmt(String sql, boolean readOnlyConn) throws SQLException
 	{
-		// Set up list of SQL statements
-		if (STMTtype.isEmpty())
+		// Set up list of SQL statements; under one lock, so no thread sees a list half filled
+		synchronized (STMTtype)
 		{
-			STMTtype.add("SELECT");
-			STMTtype.add("INSERT");
-			STMTtype.add("UPDATE");
-			STMTtype.add("DELETE");
-			STMTtype.add("REVOKE");
-			STMTtype.add("COMMIT");
-			STMTtype.add("ROLLBACK");
-		}
-		if (ESCkeywd.isEmpty())
-		{
-			ESCkeywd.add("ESCAPE");
-			ESCkeywd.add("FN");
-			ESCkeywd.add("OJ");
+			if (STMTtype.isEmpty())
+			{
+				STMTtype.add("SELECT");
+				STMTtype.add("INSERT");
+				STMTtype.add("UPDATE");
+				STMTtype.add("DELETE");
+				STMTtype.add("REVOKE");
+				STMTtype.add("COMMIT");
+				STMTtype.add("ROLLBACK");
+			}
+			if (ESCkeywd.isEmpty())
+			{
+				ESCkeywd.add("ESCAPE");
+				ESCkeywd.add("FN");
+				ESCkeywd.add("OJ");
+			}
 		}
 
 		// Null is rejected before fixStmt, which would otherwise fail on the first indexOf.
@@ -338,7 +341,7 @@ class SQLstmt
 	private void checkReadOnly(String sqlStmt, boolean readOnlyConn) throws SQLException
 	{
 		// For SELECT the FOR READ ONLY, FOR FETCH and FOR UPDATE phrases are removed; FOR UPDATE
-		// also marks the cursor updatable and positioned.
+		// also marks the cursor updatable and positioned, and is refused on a read-only connection.
 		if (f_SQLtype == STMTtype.indexOf("SELECT"))
 		{
 			String s1 = READONLY;
@@ -354,6 +357,9 @@ class SQLstmt
 					sqlStmt.substring(sqlStmt.indexOf(s2) + s2.length());
 			if (sqlStmt.indexOf(s3) != -1)
 			{
+				if (readOnlyConn)
+					throw new SQLException(MODULE+"FOR UPDATE specified on Read-Only connection", 
+						"S1000", 0);
 				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(s3)) +
 					sqlStmt.substring(sqlStmt.indexOf(s3) + s3.length());
 				f_ReadOnly = false;
@@ -421,11 +427,11 @@ class SQLstmt
 	{
 		int start, end = 0;
 
-		if ((start = sqlStmt.indexOf("{")) != -1)
+		if ((start = indexOutsideQuotes(sqlStmt, '{', 0)) != -1)
 		{
 			// Only the first "{...}" pair is handled here; the rest of the string is processed by
-			// the recursive call, one escape per level.
-			if ((((end = sqlStmt.indexOf("}", start)) != -1) && (end >= start)))
+			// the recursive call, one escape per level. Braces inside quoted literals are text.
+			if ((((end = indexOutsideQuotes(sqlStmt, '}', start)) != -1) && (end >= start)))
 			{
 				String	escSeq = sqlStmt.substring(start+1, end) + " ";
 				String 	subStr, saveStr;
@@ -457,6 +463,23 @@ class SQLstmt
 	}
 
 	/**
+	 * Method: indexOutsideQuotes: Return the index of ch at or after from that is not inside
+	 *						quotes, or -1.
+	 */
+	private static int indexOutsideQuotes(String sqlStmt, char ch, int from)
+	{
+		boolean quoted = false;
+		for (int i = 0; i < sqlStmt.length(); i++)
+		{
+			if (sqlStmt.charAt(i) == QUOTE)
+				quoted = !quoted;
+			else if (!quoted && i >= from && sqlStmt.charAt(i) == ch)
+				return i;
+		}
+		return -1;
+	}
+
+	/**
 	 * Method: getTableInfo: Retrieve the catalog/database, schema/owner and table name
 	 * 						 from SELECT statement. Returns true if the table information
 	 * 						 was retrieved false if the statement is more then single table.
@@ -468,8 +491,9 @@ class SQLstmt
 		String tableSeparator = "[\\.]"; // Regular expression for identifier separator
 
 		String SQL = sqlStmt.toUpperCase();
-		// When there is no " FROM ", indexOf returns -1 and fromStart becomes 5, so the scan
-		// starts near the beginning of the text.
+		// Without " FROM " there is no table, and the names stay blank.
+		if (SQL.indexOf(fromPhrase) < 0)
+			return true;
 		int fromStart = SQL.indexOf(fromPhrase) + fromPhrase.length();
 
 		if (joinedTables(SQL, fromStart) == true)
@@ -482,8 +506,8 @@ class SQLstmt
 			return false;
 		
 		// Names are split on dots and taken from the right, so "DB.OWN.TAB" gives catalog DB,
-		// schema OWN and table TAB.
-		String tableList[] = fromTable.split(tableSeparator);
+		// schema OWN and table TAB; a correlation name after the table is left out.
+		String tableList[] = fromTable.trim().split(" ")[0].split(tableSeparator);
 		int sz = tableList.length;
 		if (sz > 0) f_table = tableList[sz-1].trim();
 		if (sz > 1) f_schema = tableList[sz-2].trim();

@@ -65,6 +65,9 @@ class MetaDataTest {
         ResultSetMetaData join = s.executeQuery(
                 "SELECT A.ID FROM S6M_META A JOIN S6M_META B ON A.ID = B.ID").getMetaData();
         assertEquals("", join.getTableName(1));
+        // An alias is no part of the table's name; a query without FROM has no table.
+        assertEquals("S6M_META", s.executeQuery("SELECT A.ID FROM S6M_META A").getMetaData().getTableName(1));
+        assertEquals("", s.executeQuery("SELECT 1").getMetaData().getTableName(1));
         s.close();
     }
 

@@ -72,6 +72,9 @@ class SqlConnectionTest {
             a.createStatement().executeUpdate("INSERT INTO S5_TX VALUES (2)");
             a.rollback();
             assertEquals(1, count(a, "S5_TX"));
+            a.setReadOnly(true);
+            assertThrows(SQLException.class, () -> a.createStatement().executeQuery("SELECT N FROM S5_TX FOR UPDATE"));
+            a.setReadOnly(false);
 
             // closing with uncommitted work rolls it back, closes, and says so
             Connection c = connect("");
