@@ -145,7 +145,7 @@ class Url
    void   setProperties( Properties p ) throws SQLException
                                     {  Enumeration names;
                                        String   name, nameL,
-                                                value, valueL;
+                                                value, valueL, eoc=null;
                                        SQLException first=null;
 
                                        if (p==null) return;           // No properties.
@@ -167,7 +167,10 @@ class Url
                                                 else if (nameL.equals( Fmt.msg("URL_HOSTkey") ))
                                                    f_parms.put( nameL,valueL );
                                                 else if (nameL.equals( Fmt.msg("URL_PORTkey") ))
-                                                   f_parms.put( nameL,new Integer(valueL) );
+                                                {  try    { f_parms.put( nameL,new Integer(valueL) ); }
+                                                   catch( NumberFormatException e )
+                                                          { first = addErr( Fmt.msg("URL_INVALIDPORT",valueL),first); }
+                                                }
                                                 else if (nameL.equals( Fmt.msg("URL_UIDkey") ) ||
                                                          nameL.equals( Fmt.msg("URL_PWDkey") ))
                                                    f_parms.put( nameL,valueL.toUpperCase() );
@@ -178,11 +181,7 @@ class Url
                                                 else if (nameL.equals( Fmt.msg("URL_CNVEkey") ))
                                                    f_parms.put( nameL,cnveStr2Int(valueL) );
                                                 else if (nameL.equals( Fmt.msg("URL_EOCkey") ))
-                                                {  if (((Integer)f_parms.get( Fmt.msg("URL_TYPkey") ))
-                                                               .intValue() == 3841)
-                                                      first = addErr(Fmt.msg("URL_EOCINVALID"),first);
-                                                   else f_parms.put( nameL,valueL );
-                                                }
+                                                   eoc = valueL;   // checked below, against the final type
                                                 else if (nameL.equals( Fmt.msg("URL_TRCkey") ))
                                                       f_trcOpt = f_log.msgTypeToInt( valueL );
                                                 else
@@ -197,6 +196,12 @@ class Url
                                           catch( SQLException e )
                                           {  first = addErr(e,first);
                                           }
+                                       }
+                                       if (eoc!=null)
+                                       {  if (((Integer)f_parms.get( Fmt.msg("URL_TYPkey") ))
+                                                      .intValue() == 3841)
+                                             first = addErr(Fmt.msg("URL_EOCINVALID"),first);
+                                          else f_parms.put( Fmt.msg("URL_EOCkey"),eoc );
                                        }
                                        // Valid properties are already stored even when an error
                                        // chain is thrown.

@@ -53,6 +53,10 @@ class DriverTest {
         assertEquals("SECRET", m.get("password"));
         assertEquals("preserve", m.get("csr"));
         assertEquals("!", m.get("eoc"));
+        // eoc is checked against the type the properties give, whatever order they come in
+        p.setProperty("type", "rcl");
+        p.setProperty("eoc", "!");
+        assertEquals("!", info("jdbc:j204://localhost:1900/sql/u/p", p).get("eoc"));
 
         Driver d = DriverManager.getDriver("jdbc:j204://localhost:1900/sql");
         assertThrows(SQLException.class,
@@ -60,6 +64,9 @@ class DriverTest {
         Properties bad = new Properties();
         bad.setProperty("colour", "red");
         assertThrows(SQLException.class, () -> d.getPropertyInfo("jdbc:j204://localhost:1900/sql/u/p", bad));
+        Properties port = new Properties();
+        port.setProperty("port", "x9");
+        assertThrows(SQLException.class, () -> d.getPropertyInfo("jdbc:j204://localhost:1900/sql/u/p", port));
         // eoc belongs to command connections only
         assertThrows(SQLException.class,
                 () -> d.getPropertyInfo("jdbc:j204://localhost:1900/sql/u/p/eoc=!", new Properties()));
