@@ -157,10 +157,11 @@ public class J204Driver implements Driver {
         f_log.logMsgType( logType );
 
         // Bit 1 of the log type routes DriverManager output into the driver log; otherwise
-        // DriverManager logging is turned off for the whole JVM.
+        // DriverManager logging is turned off if it was routed there, and left as the
+        // application set it if not.
         if( ( logType & 1 ) > 0 )
             DriverManager.setLogWriter( f_log.getWriter() );
-        else
+        else if( DriverManager.getLogWriter() == f_log.getWriter() )
             DriverManager.setLogWriter( null );
 
     }; // end trace( int )

@@ -102,6 +102,13 @@ class LogTest {
         assertTrue(f_out.toString().contains(Fmt.log("ENV_DUMP")));
         DriverManager.getConnection(url + "/trace=none").close();
         assertNull(DriverManager.getLogWriter());
+
+        // A writer the application gave DriverManager stays when a connection leaves bit 1 off.
+        PrintWriter app = new PrintWriter(new StringWriter());
+        DriverManager.setLogWriter(app);
+        DriverManager.getConnection(url).close();
+        assertSame(app, DriverManager.getLogWriter());
+        DriverManager.setLogWriter(null);
     }
 
     @Test
