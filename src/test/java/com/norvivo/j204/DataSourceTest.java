@@ -53,6 +53,7 @@ class DataSourceTest {
         assertTrue(e.getMessage().contains(Fmt.msg("ROS_INFO_UID")), e.getMessage());
 
         noUser.setUser("u");
+        noUser.setPassword(new String());   // empty, though not the "" constant
         e = assertThrows(SQLException.class, noUser::getConnection);
         assertTrue(e.getMessage().contains(Fmt.msg("ROS_INFO_PWD")), e.getMessage());
 
