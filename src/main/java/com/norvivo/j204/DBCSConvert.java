@@ -27,7 +27,7 @@ class DBCSConvert {
     private final static byte SO = 0x0F;   //  marks the end of a double-byte segment
     /**
      * These tables load once during class initialisation; if loading fails they stay null and
-     * conversions fail later with NullPointerException.
+     * a conversion that needs one fails with an SQLException naming the table.
      */
     private static char[] f_sjis2ebc = load("S2E.data");
     private static char[] f_ebc2sjis = load("E2S.data");
@@ -56,6 +56,7 @@ class DBCSConvert {
     	try {
     	    jar = new JarFile (classPath);
             entry = jar.getJarEntry(rsrcName);
+            if (entry == null) throw new FileNotFoundException(rsrcName);
             DataInputStream in = new DataInputStream(jar.getInputStream(entry));
     	    
             // Each entry is a two-byte big-endian char, so an entry of 2N bytes gives N chars.
@@ -72,6 +73,9 @@ class DBCSConvert {
     	    String msg = Fmt.msg("DC_IOX", 
     	                              new Object[] {classPath, e.getMessage() });
     	    J204Driver.getLog().put(2, msg);
+    	} finally {
+    	    // Closing the jar also closes the entry stream left open by a failed read.
+    	    try { if (jar != null) jar.close(); } catch (IOException e) { }
     	}
     	return data;
     }
@@ -86,7 +90,7 @@ class DBCSConvert {
     //
     //  Return:  EBCDIC byte array representing the input string
     //
-    static byte[] sjisToEbc(String str) throws UnsupportedEncodingException {
+    static byte[] sjisToEbc(String str) throws UnsupportedEncodingException, SQLException {
 
          // need to convert from Java unicode to encoded standard
 	     byte [] sb       = str.getBytes(Env.encC());
@@ -115,6 +119,7 @@ class DBCSConvert {
 	         if ((ch[ndx] >= 0x81 && ch[ndx] <= 0x9f) ||
 	             (ch[ndx] >= 0xe0 && ch[ndx] <= 0xfc)){
 	             // start of double-byte segment
+	             if (f_sjis2ebc == null) throw new SQLException(Fmt.msg("DC_CANTOPEN", "S2E.data"));
 	             bytes[bNdx++] = (byte) SI;
 		         while (ndx < ch.length &&
 			         ((ch[ndx] >= 0x81 && ch[ndx] <= 0x9f) ||
@@ -229,6 +234,7 @@ class DBCSConvert {
 	    // now parse the double byte segments and put converted values in the result array
    	    while (n < bytes.length) {
 	        if (bytes[n] == SI) {
+	            if (f_ebc2sjis == null) throw new SQLException(Fmt.msg("DC_CANTOPEN", "E2S.data"));
 
 		        byte [] tc = new byte [bytes.length];
 		        int ii = 0;
