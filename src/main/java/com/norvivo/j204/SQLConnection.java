@@ -468,13 +468,13 @@ public class SQLConnection extends J204Connection {
                 ", holdability = " + (String)J204ResultSet.CSRMAP.get(new Integer(holdability));
         f_log.put(128, logMsg);
 
-        // After the holdability check, the caller's concurrency is dropped. CONCUR_READ_ONLY is
-        // always passed on, so a non-read-only concurrency is accepted here without error.
+        // After the holdability check, the caller's type and concurrency are checked by
+        // prepareStatement(String, int, int), as createStatement(int, int, int) does.
         if (holdability != f_preserveCsr) {
             throw(new SQLException(Fmt.msg("CON_BAD_HOLD")));
         }
 
-        return prepareStatement(sql, type, ResultSet.CONCUR_READ_ONLY);
+        return prepareStatement(sql, type, concurrency);
     }
 
 

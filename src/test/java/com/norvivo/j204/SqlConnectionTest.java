@@ -40,6 +40,9 @@ class SqlConnectionTest {
             ResultSet rs = c.createStatement().executeQuery("SELECT V FROM S5_CONN");
             assertTrue(rs.next());
             assertEquals(3, rs.getString(1).length());
+            // updatable concurrency is refused with the holdability given too
+            assertThrows(SQLException.class, () -> c.prepareStatement("SELECT V FROM S5_CONN",
+                    ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_UPDATABLE, ResultSet.CLOSE_CURSORS_AT_COMMIT));
         }
 
         Connection c = connect("/iso=sr/csr=preserve/cnve=skip");
