@@ -189,11 +189,15 @@ public String getServerVersion () {
 		try {
 			if ( ! isClosed ( )) {
 				stmt = createStatement ();
-				// The statement is not closed if executeQuery or next throws.
-				ResultSet rs = stmt.executeQuery ("VIEW VERSION;");
-				if ( rs.next () )
-					rtn = rs.getString (1);
-				stmt.close ();
+				// The statement is closed also when executeQuery or next throws.
+				try {
+					ResultSet rs = stmt.executeQuery ("VIEW VERSION;");
+					if ( rs.next () )
+						rtn = rs.getString (1);
+					}
+				finally {
+					stmt.close ();
+					}
 				}
 			}
 		catch (SQLException e) {

@@ -164,11 +164,14 @@ public class SQLConnection extends J204Connection {
     public void close() throws SQLException {
         // An uncommitted transaction is rolled back and the connection is still closed, but the
         // caller always gets SQLSTATE 25000 so the discarded work is not silent. If rollback()
-        // itself fails, super.close() is not reached.
+        // itself fails, the connection is still closed and the rollback's error is thrown.
         f_log.put(64,this, Fmt.log("J204_CLOSE"));
         if (f_transactionPending) {
-            this.rollback();
-            super.close();
+            try {
+                this.rollback();
+            } finally {
+                super.close();
+            }
             throw(new SQLException(Fmt.msg("CON_TRANSTATE"), "25000"));
         } else {
             super.close();
@@ -226,12 +229,12 @@ public class SQLConnection extends J204Connection {
            req.addCommit(coHold);
            req.endPkt();
            // The local cursor list is cleared only when the server is told not to hold cursors, so
-           // the list matches what the server kept. The list is cleared before the send, so it is
-           // already empty if the send throws.
+           // the list matches what the server kept. The list is cleared after the send, so it is
+           // kept if the send throws.
+           reply = (ProcessRspPkt)f_proto.sendAndReceive(req);
            if(coHold != 32768 ){
                f_openCursorsVector.clear();
            }
-           reply = (ProcessRspPkt)f_proto.sendAndReceive(req);
            // The pending flag is reset only after sendAndReceive returns. A failed commit leaves
            // it true, so close() will still roll back.
            f_transactionPending = false;
@@ -503,15 +506,17 @@ public class SQLConnection extends J204Connection {
         try{
             if (!isClosed()){
                 Statement stmt = createStatement();
-                // The version is read from the first column of the catalog query. Only the first
-                // row is used.
-                ResultSet rs = stmt.executeQuery("select sqlversion, count(*) from catalog.odbc_types");
-                if (rs.next()){
-                     sqlVersion = rs.getString(1);
+                try {
+                    // The version is read from the first column of the catalog query. Only the
+                    // first row is used.
+                    ResultSet rs = stmt.executeQuery("select sqlversion, count(*) from catalog.odbc_types");
+                    if (rs.next()){
+                         sqlVersion = rs.getString(1);
+                    }
+                } finally {
+                    // The statement is closed also when the query or the fetch throws.
+                    stmt.close();
                 }
-                // The statement is closed only on the success path. An exception thrown after
-                // createStatement skips the close.
-                stmt.close();
             }
         } catch (SQLException ex){
             // ignored; returns whatever version was read

@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import dbserver.StandInServer;
 import org.junit.jupiter.api.Test;
 
 /** Job 3: a command (rcl) connection sends commands and reads their output lines back. */
@@ -52,6 +53,22 @@ class RclConnectionTest {
         assertThrows(SQLException.class, () -> s.executeQuery("VIEW TIME"));
         c.close();
         assertTrue(c.isClosed());
+    }
+
+    @Test
+    void aFailedVersionCommandClosesItsStatement() throws Exception {
+        StandIn.url();
+        StandInServer srv = StandInServer.start(0);
+        Statement[] made = new Statement[1];
+        RCLConnection c = new RCLConnection(new SNAProtocol(new TCPNetwork("localhost", srv.getPort())),
+                new Url("jdbc:j204://localhost:" + srv.getPort() + "/rcl/U7/PW")) {
+            public Statement createStatement() throws SQLException {
+                return made[0] = super.createStatement();
+            }
+        };
+        srv.close();
+        assertEquals("", c.getServerVersion());
+        assertTrue(made[0].isClosed());
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
+import dbserver.StandInServer;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 2, 12 and 13: SQL connections, their URL options, transactions and cursors held over a commit. */
@@ -109,5 +110,37 @@ class SqlConnectionTest {
                 assertEquals(csr.equals("preserve") ? 3 : 1, rows, csr);
             }
         }
+    }
+
+    @Test
+    void aServerThatGoesAwayFailsTheCallsAndTheCloseStillCloses() throws Exception {
+        StandIn.url();
+        StandInServer srv = StandInServer.start(0);
+        Statement[] made = new Statement[1];
+        SQLConnection c = new SQLConnection(new SNAProtocol(new TCPNetwork("localhost", srv.getPort())),
+                new Url("jdbc:j204://localhost:" + srv.getPort() + "/sql/USER1/PW/csr=drop")) {
+            public Statement createStatement() throws SQLException {
+                return made[0] = super.createStatement();
+            }
+        };
+        c.createStatement().executeUpdate("CREATE TABLE S5_GONE (N INTEGER)");
+        c.createStatement().executeUpdate("INSERT INTO S5_GONE VALUES (1), (2)");
+        c.setAutoCommit(false);
+        c.createStatement().executeUpdate("INSERT INTO S5_GONE VALUES (3)");
+        Statement s = c.createStatement();
+        s.setFetchSize(1);
+        ResultSet rs = s.executeQuery("SELECT N FROM S5_GONE");
+        assertTrue(rs.next());
+        srv.close();
+
+        // the commit never reached the server: the cursor is not taken as closed by it
+        assertThrows(SQLException.class, c::commit);
+        assertThrows(SQLException.class, rs::next);
+        // the failed version query closes its statement
+        assertEquals("", c.getServerVersion());
+        assertTrue(made[0].isClosed());
+        // the rollback fails, and the connection is closed all the same
+        assertThrows(SQLException.class, c::close);
+        assertTrue(c.isClosed());
     }
 }
