@@ -1,5 +1,6 @@
 package com.norvivo.j204;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -239,10 +240,13 @@ class TCPNetwork extends Network
 		byte[] buf = p.getBuf();
 
 		try {
-			// Reads one byte at a time until exactly num bytes fill buf from off; at end of stream
-			// read returns -1, which is stored as byte 0xFF and not detected.
-			while (count < off+num)
-				buf[count++] = (byte) f_is.read();
+			// Reads one byte at a time until exactly num bytes fill buf from off; end of stream
+			// before that is an I/O error.
+			int b;
+			while (count < off+num) {
+				if ((b = f_is.read()) < 0) throw new EOFException(Fmt.msg("NET_EOF"));
+				buf[count++] = (byte) b;
+			}
 		} catch (IOException e) {
 			String errorMessage = Fmt.msg("NET_IOX", 
 					new Object[] {"TCPNetwork.read", e.getMessage()});

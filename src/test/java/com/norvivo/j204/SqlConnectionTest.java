@@ -2,6 +2,10 @@ package com.norvivo.j204;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -60,6 +64,22 @@ class SqlConnectionTest {
             ResultSet r = e.createStatement().executeQuery("SELECT V FROM S5_CONN");
             SQLException x = assertThrows(SQLException.class, r::next);
             assertEquals("22005", x.getSQLState());
+        }
+    }
+
+    @Test
+    void aServerThatDropsTheConnectionIsAnError() throws Exception {
+        Class.forName("com.norvivo.j204.J204Driver");
+        try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {   // takes the session start, answers 4 bytes of a 6-byte header, closes
+                try (Socket s = ss.accept()) {
+                    s.getInputStream().readNBytes(9);
+                    s.getOutputStream().write(new byte[] {0, 3, 0, 0});
+                } catch (IOException e) { }
+            }).start();
+            SQLException x = assertThrows(SQLException.class, () -> DriverManager.getConnection(
+                    "jdbc:j204://localhost:" + ss.getLocalPort() + "/sql/USER1/PW"));
+            assertTrue(x.getMessage().contains(Fmt.msg("NET_EOF")), x.getMessage());
         }
     }
 
