@@ -138,7 +138,7 @@ class Descriptor {
 		// Descriptor holds only the header and item data: there are no names
 
 		if (f_descLen == ((ITEMDATA_LEN * f_nItems)+DESC_HLEN))
-				return (f_nextName >= f_nItems);
+				return true;
 
 		while (f_nextName < f_nItems && buf.csrPos() > 0) {
 			// Names arrive in item order; an item with zero name length consumes no bytes and gets

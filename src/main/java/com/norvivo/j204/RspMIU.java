@@ -214,7 +214,11 @@ class RspMIU extends MIU {
       case MIU_NEW:
         // Reads must follow the header layout exactly: rc 1, msgLen 1, sqlcode 4, sqlwarn 4, rows
         // 4, cursor/errCol 2, protoVer, echo, sqlinfo and reqType 1 each, FIPS 4. That totals 24
-        // bytes, which is HLEN.
+        // bytes, which is HLEN. What a previous response left is dropped first.
+        f_paramDesc= null;
+        f_rDesc= null;
+        f_rData= null;
+        f_msg= null;
         f_rc= inBuf.getByte();
         f_msgLen= inBuf.getByteAsInt();
         f_sqlcode= inBuf.getInt();
@@ -278,7 +282,7 @@ class RspMIU extends MIU {
 
   /** Extract error message **/
   private void xtractMsg( InBuf inBuf ) throws SQLException {
-    // A zero length leaves f_msg as it was.
+    // A zero length leaves f_msg null.
     if (f_msgLen == 0) return;
     f_msg= inBuf.getString(f_msgLen);
   }

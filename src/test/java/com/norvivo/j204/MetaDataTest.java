@@ -99,4 +99,31 @@ class MetaDataTest {
         assertEquals(0, ps.getParameterMetaData().getParameterCount());
         ps.close();
     }
+
+    /** A response MIU taken by an RspMIU that took one before keeps none of the earlier one's parts. */
+    @Test
+    void eachResponseHasItsOwnDescriptors() throws Exception {
+        InBuf in = new InBuf(bytes(
+            // message "A", a parameter descriptor (INTEGER "P") and a row descriptor (INTEGER "A")
+            0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0xB0, 3, 0, 0, 0, 0, 0xC1,
+            0, 0, 0, 17, 0, 1, 4, 0, 0, 0, 0, 4, 1, 0, 0, 0, 0xD7,
+            0, 0, 0, 17, 0, 1, 4, 0, 0, 0, 0, 4, 1, 0, 0, 0, 0xC1,
+            // no message, a parameter descriptor of two items without names
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 0, 0x20, 3, 0, 0, 0, 0,
+            0, 0, 0, 26, 0, 2, 4, 0, 0, 0, 0, 4, 0, 0, 0, 0, 1, 0, 0, 0, 0, 10, 0, 0, 0, 0));
+        RspMIU miu = new RspMIU(J204Connection.CONTYPE_SQL, this);
+        assertTrue(miu.xtractInfo(in, null));
+        assertEquals("A", miu.getRowDesc().getDesc(0).name());
+        assertTrue(miu.xtractInfo(in, null));
+        assertEquals(2, miu.getParamDesc().nItems());
+        assertNull(miu.getRowDesc());
+        assertNull(miu.getMsg());
+        assertEquals(-1, in.csrPos());
+    }
+
+    private static byte[] bytes(int... v) {
+        byte[] b = new byte[v.length];
+        for (int i = 0; i < v.length; i++) b[i] = (byte) v[i];
+        return b;
+    }
 }
