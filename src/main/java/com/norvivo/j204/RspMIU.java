@@ -177,7 +177,7 @@ class RspMIU extends MIU {
   }
 
   boolean isReqType( byte bval ) {
-    return ((f_reqType & bval) != 0x00);
+    return (f_reqType == bval);
   }
 
   int FIPSFlgs() {
@@ -224,15 +224,16 @@ class RspMIU extends MIU {
         f_sqlcode= inBuf.getInt();
         f_sqlwarn= inBuf.getInt();
         f_updatedRows= inBuf.getInt();
-        // Offset 14 is two bytes shared by errCol and cursorCode. Only one is set per header; the
-        // other keeps whatever value it held before.
-        if (isReqType((byte) 3)) f_errCol= inBuf.getShort();
-        else f_cursorCode= inBuf.getShort();
+        // Offset 14 is two bytes shared by errCol and cursorCode; the request type at offset 19
+        // tells which. Only one is set per header; the other keeps whatever value it held before.
+        short csrOrCol= inBuf.getShort();
 
         f_protoVer= inBuf.getByte();
         f_echoFlg= inBuf.getByte();
         f_sqlinfo= inBuf.getByte();
         f_reqType= inBuf.getByte();
+        if (isReqType((byte) 3)) f_errCol= csrOrCol;
+        else f_cursorCode= csrOrCol;
         f_FIPSFlgs= inBuf.getInt();
         // The message text sits straight after the fixed header, ahead of any descriptor.
         xtractMsg(inBuf);
