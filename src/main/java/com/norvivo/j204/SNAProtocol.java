@@ -429,10 +429,13 @@ class SNAProtocol extends Protocol
 		f_log.put(65535, this, Fmt.log("J204_CLOSE"));
 		// NON-REPLY LOGOFF REQUEST
 		SNALogoffReqHdr hdr = new SNALogoffReqHdr();
-		((LogoffRspPkt) sendAndReceive(new LogoffReqPkt(hdr, owner))).dump();
-		// The network is closed only after the logoff reply arrives; a failure in sendAndReceive
-		// leaves it open.
-		f_net.close();
+		try {
+			((LogoffRspPkt) sendAndReceive(new LogoffReqPkt(hdr, owner))).dump();
+		}
+		finally {
+			// The network is closed after the logoff reply arrives, or after the logoff fails.
+			f_net.close();
+		}
 	}
 
 	// Abstract factory methods for request/response classes

@@ -173,11 +173,15 @@ class TCPNetwork extends Network
 		f_log.put(65535, this, Fmt.log("J204_CLOSE"));
 		try
 		{
-			// Output is shut down before input and then the socket closed; an IOException from any
-			// step is logged and not rethrown.
-			f_skt.shutdownOutput();
-			f_skt.shutdownInput();
-			f_skt.close();
+			// Output is shut down before input and then the socket closed, also when a shutdown
+			// fails; an IOException from any step is logged and not rethrown.
+			try {
+				f_skt.shutdownOutput();
+				f_skt.shutdownInput();
+			}
+			finally {
+				f_skt.close();
+			}
 		}
 		catch (IOException e)
 		{

@@ -68,7 +68,7 @@ class SqlConnectionTest {
     }
 
     @Test
-    void aServerThatDropsTheConnectionIsAnError() throws Exception {
+    void aBrokenLinkIsAnErrorAndIsClosed() throws Exception {
         Class.forName("com.norvivo.j204.J204Driver");
         try (ServerSocket ss = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             new Thread(() -> {   // takes the session start, answers 4 bytes of a 6-byte header, closes
@@ -81,6 +81,20 @@ class SqlConnectionTest {
                     "jdbc:j204://localhost:" + ss.getLocalPort() + "/sql/USER1/PW"));
             assertTrue(x.getMessage().contains(Fmt.msg("NET_EOF")), x.getMessage());
         }
+
+        // a logoff that fails still closes the network
+        boolean[] closed = {false};
+        Network net = new Network() {
+            int getResponseLen() { return 0; }
+            int getRequestLen() { return 0; }
+            void write(OutBuf buf) throws SQLException { throw new SQLException("link down"); }
+            int read(InBuf buf) { return 0; }
+            int read(InBuf buf, int len) { return 0; }
+            int read(InBuf buf, int offset, int len) { return 0; }
+            void close() { closed[0] = true; }
+        };
+        assertThrows(SQLException.class, () -> new SNAProtocol(net).close(this));
+        assertTrue(closed[0]);
     }
 
     @Test
