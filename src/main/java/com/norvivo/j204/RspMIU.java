@@ -354,7 +354,7 @@ class RspMIU extends MIU {
     f_log.put(Fmt.log("MIU_DUMP2", new Object[] { new Integer(rc()), J204Log.toHexString(sqlcode()), new Integer(sqlcode()), J204Log.toHexString(sqlwarn()) }));
     f_log.put(Fmt.log("MIU_DUMP3", new Object[] { new Integer(protoVer()), J204Log.toHexString(echoFlg()), J204Log.toHexString(FIPSFlgs()) }));
     f_log.put(Fmt.log("MIU_DUMP4", J204Log.toHexString(sqlinfo())));
-    if (hasParamDesc()) {
+    if (hasParamDesc() && f_paramDesc != null) {
       f_log.put(Fmt.log("MIU_DUMP5", f_paramDesc.nItems()));
       f_paramDesc.dump(32);
     }

@@ -48,7 +48,7 @@ class TCPNetwork extends Network
 					// IOException handler below.
 					if (rem[0] == null) throw (e);		// Couldn't connect using either IP
 
-					String errorMessage = MessageFormat.format("Unable to connect to {0}: {1}", rem[0].toString(), e.getMessage());
+					String errorMessage = MessageFormat.format("Unable to connect to {0}: {1}", rem[1].toString(), e.getMessage());
 		            f_log.put(2, this, errorMessage);
 				}
 			}

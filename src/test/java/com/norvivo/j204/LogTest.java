@@ -129,4 +129,16 @@ class LogTest {
         assertEquals("0x0000FFFF", trace.value);
         assertArrayEquals(new String[]{"all", "none"}, trace.choices);
     }
+
+    @Test
+    void miuDumpOfAResponseCutBeforeItsParameterDescriptor() throws Exception {
+        f_ds.setLogType(32);
+        f_ds.getConnection().close();
+        RspMIU miu = new RspMIU(J204Connection.CONTYPE_SQL, this);
+        assertFalse(miu.xtractInfo(new InBuf(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                                                         2, 0, 0x20, 3, 0, 0, 0, 0}), null));
+        f_out.getBuffer().setLength(0);
+        miu.dump();
+        assertTrue(f_out.toString().contains(Fmt.log("MIU_DUMP6")), f_out.toString());
+    }
 }
