@@ -83,11 +83,11 @@ public class J204ResultSetScroll extends J204ResultSet {
     **/
     public boolean isLast() throws SQLException {
 
-        // If the current row is inside the loaded rows it cannot be last; otherwise one more block
-        // is tried to see whether rows follow.
+        // Before the first row, or inside the loaded rows, it cannot be last; otherwise one more
+        // block is tried to see whether rows follow.
         isResultSetOpen();  // error check
 
-        if( f_curRow < f_rowList.size() )
+        if( f_curRow == 0 || f_curRow < f_rowList.size() )
             return false;
 
         if( !f_fetchtAll )

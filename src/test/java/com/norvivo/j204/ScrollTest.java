@@ -111,6 +111,8 @@ class ScrollTest {
         assertFalse(rs.next());
         assertFalse(rs.first());
         assertFalse(rs.last());
+        rs.beforeFirst();
+        assertFalse(rs.isLast());                // no last row to be on
         ps.close();
     }
 }
