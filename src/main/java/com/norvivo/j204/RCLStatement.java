@@ -44,8 +44,8 @@ protected void finalize()
 			throws Throwable {
 
 			f_log.put(128, this, Fmt.log("J204_FINALIZE"));
-			// close() only marks this statement closed while the connection is still open; once
-			// the connection is closed nothing is done.
+			// close() marks this statement closed; its results are closed only while the
+			// connection is still open.
 			close();
 			super.finalize();
 			return;
@@ -60,11 +60,10 @@ public void close()
 
 			f_log.put(128, this, Fmt.log("J204_CLOSE"));
 
-			// When the connection is already closed, f_isStmtOpen stays true, so isClosed() keeps
-			// reporting the statement as open.
+			// On a closed connection the statement is only marked closed.
+			f_isStmtOpen = false;			// mark as closed
 			if (! f_conn.isClosed()) {
 
-				f_isStmtOpen = false;			// mark as closed
 				if (f_lastResults != null)		// close last results
 					f_lastResults.close();
 

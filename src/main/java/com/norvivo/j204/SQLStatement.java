@@ -92,13 +92,11 @@ public class  SQLStatement  extends J204Statement
   public void close() throws SQLException
   { 
     f_log.put(128, this, Fmt.log("J204_CLOSE")); 
-    // Closing on a closed connection does nothing, so f_isStmtOpen stays true and isClosed() keeps
-    // returning false.
+    // Clear the flag first, so a later execute is refused even if the close below throws; on a
+    // closed connection there is nothing left on the server to free.
+    f_isStmtOpen = false;
     if (!f_conn.isClosed())
     {
-      // Clear the flag first, so a later execute is refused even if the close below throws.
-      f_isStmtOpen = false;
-
       // When a result set exists, closing it is relied on to free the server statement as well;
       // otherwise the statement frees itself.
       if (f_lastResults != null)

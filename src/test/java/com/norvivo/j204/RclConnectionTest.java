@@ -51,8 +51,11 @@ class RclConnectionTest {
         si.close();
         assertTrue(s.isClosed());
         assertThrows(SQLException.class, () -> s.executeQuery("VIEW TIME"));
+        Statement t = c.createStatement();
         c.close();
         assertTrue(c.isClosed());
+        t.close();                               // after its connection
+        assertTrue(t.isClosed());
     }
 
     @Test
