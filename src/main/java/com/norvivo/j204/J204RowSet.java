@@ -124,6 +124,9 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         super.close();
         if (f_conn != null && !f_conn.isClosed())
         f_conn.close();
+        // The next execute() connects again, with a new statement.
+        f_conn = null;
+        f_stmt = null;
     }
 
     /** Returns the url property to connect to the rowset.
@@ -297,8 +300,8 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
     public void setMaxRows(int f_maxRows) throws SQLException
         {
         f_log.put(256, this, "J204RowSet.setMaxRows(" + f_maxRows + ")");
-        // The parameter shadows the field, hence this.; the value is only applied when prepare()
-        // builds a new statement.
+        // The parameter shadows the field, hence this.; the value is applied when prepare()
+        // builds or reuses the statement.
         this.f_maxRows = f_maxRows;
         }
 
@@ -399,8 +402,8 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
 
     /**Sets the fetch size hint; negative values are treated as zero.*/
     public void setFetchSize(int nNumber) {
-        // A negative hint becomes 0, which means no hint; it is used only when a statement is
-        // newly prepared.
+        // A negative hint becomes 0, which means no hint; it is applied when prepare() builds or
+        // reuses the statement.
         if ( nNumber < 0 ) nNumber = 0;
         f_nFetch = nNumber;
     }
@@ -660,6 +663,7 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
     }
 
     else {
+        if (f_stmt != null) f_stmt.close();
         f_stmt = (SQLStatement) f_conn.createStatement();
         f_stmt.execute(f_nativeCmd);
         // Other commands produce no result set, and hasResultSet() then reports false.
@@ -689,15 +693,13 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         f_conn = null;
         }
         }
-        // == compares references, so these empty-string checks match only the identical "" object
-        // that Url returns, not any empty string.
-        if (f_url.getConnectUrl() == "")
+        if (f_url.getConnectUrl().isEmpty())
     throw(new SQLException(Fmt.msg("ROS_MISSINGINFO", Fmt.msg("ROS_INFO_URL"))));
         SQLException propErrs = f_url.getErrors();
         if (propErrs != null) throw(propErrs);
-        if (f_url.getUid() == "")
+        if (f_url.getUid().isEmpty())
     throw(new SQLException(Fmt.msg("ROS_MISSINGINFO", Fmt.msg("ROS_INFO_UID"))));
-        if (f_url.getPwd() == "")
+        if (f_url.getPwd().isEmpty())
     throw(new SQLException(Fmt.msg("ROS_MISSINGINFO", Fmt.msg("ROS_INFO_PWD"))));
         if (f_cmd == null)
     throw(new SQLException(Fmt.msg("ROS_MISSINGINFO", Fmt.msg("ROS_INFO_CMD"))));
@@ -713,12 +715,15 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
     protected PreparedStatement prepare() throws SQLException {
         f_log.put(256, this, "J204RowSet.prepare()");
         // Reused only when command text, result set type and max field size all match; a change to
-        // max rows or fetch size alone does not cause a new prepare.
+        // max rows or fetch size alone does not cause a new prepare, and both are set again.
         if (f_stmt != null && f_stmt.getNativeCmd().equals(getNativeCommand()) &&
         f_stmt.getResultSetType() == f_rosType && f_stmt.getMaxFieldSize() == f_maxFieldSize) {
+        f_stmt.setMaxRows(f_maxRows);
+        f_stmt.setFetchSize(f_nFetch);
         if (f_nativeCmd.hasParams()) ((SQLPreparedStatement) f_stmt).setParameters(f_params);
         return (PreparedStatement) f_stmt;
     } else {
+        if (f_stmt != null) f_stmt.close();
         PreparedStatement pstmt =
             f_conn.prepareStatement(f_nativeCmd, f_rosType);
         pstmt.setMaxRows(f_maxRows);

@@ -84,11 +84,17 @@ class RowSetTest {
         assertEquals("four", rs.getString(2));
         assertFalse(rs.next());
         rs.setInt(1, 1);
+        rs.setMaxRows(1);
         rs.execute();
         assertTrue(rs.next());
         assertEquals("one", rs.getString(2));
+        assertFalse(rs.next());                  // the new max rows holds
         rs.close();
         assertThrows(SQLException.class, rs::next);
+        rs.execute();                            // connects again
+        assertTrue(rs.next());
+        assertEquals("one", rs.getString(2));
+        rs.close();
     }
 
     @Test
@@ -107,7 +113,20 @@ class RowSetTest {
         assertTrue(rs.next());
         assertEquals("four", rs.getString(1));
         assertThrows(SQLException.class, rs::previous);            // forward only
+        SQLStatement last = rs.f_stmt;
+        for (String cmd : new String[] {"SELECT ID FROM R18_T", "COMMIT", "COMMIT"}) {
+            rs.setCommand(cmd);
+            rs.execute();
+            assertTrue(last.isClosed(), cmd);                      // the statement it replaces
+            last = rs.f_stmt;
+        }
         rs.close();
+
+        J204RowSet empty = rowSet();
+        empty.setCommand("SELECT NAME FROM R18_T");
+        empty.setUsername(new String());
+        SQLException e = assertThrows(SQLException.class, empty::execute);
+        assertEquals(Fmt.msg("ROS_MISSINGINFO", Fmt.msg("ROS_INFO_UID")), e.getMessage());
     }
 
     @Test
