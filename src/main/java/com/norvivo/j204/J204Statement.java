@@ -395,7 +395,7 @@ A return value of zero implies there is no limit on the number of rows returnabl
          	nFetch = maxRows;
       }
 
-      // 7 is passed as the request type here; it is the same value as MIU.reqtypOPENCSR.
+      // 7 is the packet type FETCH (RequestPkt.pkttypFETCH); the MIU inside it is FETCHCSR.
       ProcessReqPkt req = f_proto.createProcessReqPkt((byte) 7,
             toString());
       req.addFetchCsr('\0', f_cursorName, nFetch);
