@@ -25,10 +25,12 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
     private int f_rosType;
     /**
      * Connection properties, credentials, isolation level, holdability and the dirty-data option
-     * all live here; connect() compares this object with the open connection's url to decide
-     * whether that connection can be reused.
+     * all live here; connect() compares them with those the open connection was made with to
+     * decide whether that connection can be reused.
      */
     private Url f_url;         /* Connection properties */
+    /** Copy of the f_url properties that f_conn was made with. */
+    private Hashtable<String, Object> f_connParms;
 //Connection is transient since it is not serializable
     protected transient SQLConnection f_conn;
     /**
@@ -682,7 +684,7 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         if (f_conn != null) {
         // Reused only when its url equals the current properties; otherwise the old statement and
         // connection are closed so a stale connection is never used.
-        if (f_url.equals(f_conn.getUrl())) {
+        if (f_url.getProperties().equals(f_connParms)) {
         return f_conn;
         } else {
         if ( f_stmt != null ) {
@@ -706,6 +708,7 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
 
     // A new connection takes the current read-only and auto-commit settings.
     SQLConnection conn = (SQLConnection) J204Driver.connect(f_url);
+    f_connParms = new Hashtable<String, Object>(f_url.getProperties());
     conn.setReadOnly(f_ro);
     conn.setAutoCommit(f_auto);
     return conn;

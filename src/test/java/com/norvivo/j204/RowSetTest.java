@@ -94,6 +94,11 @@ class RowSetTest {
         rs.execute();                            // connects again
         assertTrue(rs.next());
         assertEquals("one", rs.getString(2));
+        SQLConnection first = rs.f_conn;
+        rs.setUsername("r18b");
+        rs.execute();                            // as the new user, on a new connection
+        assertTrue(first.isClosed());
+        assertTrue(rs.next());
         rs.close();
     }
 
