@@ -47,6 +47,7 @@ class BlobData extends ColData{
             // f_len now holds the full byte count, no longer the indicator.
             f_len = (int) wholeLen;
             f_rawBytes = new byte[f_len];//create Byte array for raw data
+            f_ndx = 0;
             // Until the array is full, later calls skip the header and keep filling from f_ndx.
             f_complete = false;
             checkNullDepends();
@@ -60,8 +61,6 @@ class BlobData extends ColData{
       if (!f_complete) {
          //as moves indefinite number of bytes each call
          f_ndx = buf.getPartialByteArray(f_rawBytes, f_ndx);
-         // f_ndx is not reset here, so a later value read by this same object would start copying
-         // past its start.
          if (f_ndx >= f_len)
             f_complete = true;
       }

@@ -55,6 +55,7 @@ class ClobData extends ColData {
 		// Integer.MAX_VALUE bytes.
 		f_len = (int) in.getLong();
 		f_rawBytes = new byte [f_len];
+		f_ndx = 0;
 		f_complete = false;
 		// Called only after a value was announced; a nullInd of 2 still turns it into null here.
 		checkNullDepends();

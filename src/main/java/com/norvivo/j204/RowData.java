@@ -151,7 +151,7 @@ boolean setData(InBuf buf)
 
 			//	Possibly fill in some more data.
 
-			for(;  f_nextCol < f_nCols && buf.csrPos() > 0;  f_nextCol++) {
+			for(;  f_nextCol < f_nCols && buf.csrPos() >= 0;  f_nextCol++) {
 				if (f_data[f_nextCol].setData(buf) == false) break;
 				f_depends |= f_data[f_nextCol].isDependent();
 				}
