@@ -52,7 +52,7 @@ final class BlobParam extends InParam{
       }
       // set up things for the put.
       f_stream = stream;
-      // len is trusted as the stream length; a shorter stream ends the value early.
+      // len is trusted as the stream length; a shorter stream fails in putData.
       f_len = len;
    }
    
@@ -100,7 +100,7 @@ final class BlobParam extends InParam{
          if (! f_complete) {
             int remainLen = f_len - f_ndx;
             int dataLen = buf.put(f_stream, remainLen);
-            f_ndx += dataLen;
+            f_ndx += Math.max(dataLen, 0);
             // A negative count means the stream ended before len bytes.
             if ((dataLen < 0) || (f_ndx >= f_len)) {
                // Finished, maybe short.
@@ -112,6 +112,10 @@ final class BlobParam extends InParam{
                                                   e.getMessage()}));
                }
                f_complete = true;
+               // The header already announced len bytes, so a short stream cannot be sent.
+               if (dataLen < 0)
+                  throw new SQLException(Fmt.msg("PST_SHORTSTREAM",
+                                                  new Object[]{new Integer(f_ndx), new Integer(f_len)}));
             }
          }
       }

@@ -135,9 +135,9 @@ final class ClobParam extends InParam {
 	    // is a variable stream
             if (!f_complete) {
                 int dataBytesPut = out.put(f_reader, f_charset);
-                f_ndx += dataBytesPut;
+                f_ndx += Math.max(dataBytesPut, 0);
                 // A negative count means the reader hit end of stream before reaching f_len; the
-                // reader is closed either way.
+                // reader is closed either way, and a short one fails since f_len was announced.
                 if (dataBytesPut < 0 || f_ndx >= f_len) {
                     try {
                         f_reader.close();
@@ -146,6 +146,8 @@ final class ClobParam extends InParam {
                     }
                     f_charset = null;
                     f_complete = true;
+                    if (dataBytesPut < 0)
+                        throw new SQLException(Fmt.msg("PST_SHORTSTREAM", new Object[] {new Integer(f_ndx), new Integer(f_len)}));
                 }
             }
         }

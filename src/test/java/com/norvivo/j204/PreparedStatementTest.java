@@ -13,10 +13,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.text.MessageFormat;
+import java.util.ResourceBundle;
 import org.junit.jupiter.api.Test;
 
 /** Job 5: prepared statements with each parameter form the driver writes. */
 class PreparedStatementTest {
+
+    private static final ResourceBundle MSG = ResourceBundle.getBundle("com.norvivo.j204.Msg");
 
     private static final String COLS = "K, I, S, T, G, D, R, F, B, L";
 
@@ -85,6 +89,32 @@ class PreparedStatementTest {
             assertThrows(SQLException.class, ps::executeUpdate);
             ps.close();
             assertThrows(SQLException.class, ps::executeUpdate);
+        }
+    }
+
+    @Test
+    void refusesAStreamShorterThanItsLength() throws Exception {
+        try (Connection c = connect()) {
+            c.createStatement().executeUpdate("CREATE TABLE S5_SHORT (B BLOB, L CLOB, N INTEGER)");
+            PreparedStatement ps = c.prepareStatement("INSERT INTO S5_SHORT VALUES (?, ?, ?)");
+            ps.setBinaryStream(1, new ByteArrayInputStream("abc".getBytes(StandardCharsets.US_ASCII)), 5);
+            ps.setString(2, "text");
+            ps.setInt(3, 1);
+            // the driver stops before sending a length the stream does not fill
+            String ended = MessageFormat.format(MSG.getString("PST_SHORTSTREAM"), 3, 5);
+            SQLException x = assertThrows(SQLException.class, ps::executeUpdate);
+            assertTrue(x.getMessage().contains(ended), x.getMessage());
+            ps.setBytes(1, "abc".getBytes(StandardCharsets.US_ASCII));
+            ps.setCharacterStream(2, new StringReader("abc"), 5);
+            x = assertThrows(SQLException.class, ps::executeUpdate);
+            assertTrue(x.getMessage().contains(ended), x.getMessage());
+            ps.setString(2, "text");
+            assertEquals(1, ps.executeUpdate());
+            ResultSet rs = c.createStatement().executeQuery("SELECT B, L, N FROM S5_SHORT");
+            assertTrue(rs.next());
+            assertEquals("abc|text|1", new String(rs.getBytes(1), StandardCharsets.US_ASCII) + "|" + rs.getString(2)
+                                        + "|" + rs.getInt(3));
+            assertFalse(rs.next());
         }
     }
 
