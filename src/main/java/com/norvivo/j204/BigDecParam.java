@@ -102,6 +102,6 @@ final class BigDecParam extends InParam{
    }
       
    void dump(int logIndent){
-      dump(logIndent, "BigDecimal", f_dataIn.toString());
+      dump(logIndent, "BigDecimal", String.valueOf(f_dataIn));
    }
 }

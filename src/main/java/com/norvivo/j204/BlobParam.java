@@ -60,6 +60,7 @@ final class BlobParam extends InParam{
    BlobParam(){
       super((byte) 30, true);
       f_len = 0;
+      f_complete = true;
    }
    
    boolean putData( OutBuf buf)

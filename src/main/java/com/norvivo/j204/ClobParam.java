@@ -97,6 +97,7 @@ final class ClobParam extends InParam {
     ClobParam() {
         super((byte) 40, true);
         f_len = 0;
+        f_complete = true;
     }    
     
     /**

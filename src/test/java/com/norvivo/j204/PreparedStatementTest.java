@@ -119,6 +119,16 @@ class PreparedStatementTest {
     }
 
     @Test
+    void writesTheNullParametersOfTheNoArgumentForms() throws Exception {
+        for (InParam p : new InParam[] {new ClobParam(), new BlobParam(), new BigDecParam()}) {
+            OutBuf out = new OutBuf(10);
+            assertTrue(p.putData(out));
+            assertEquals(2, out.csrPos());
+            p.dump(1);
+        }
+    }
+
+    @Test
     void sendsAReaderThatDeliversInPieces() throws Exception {
         String text = "0123456789".repeat(300);
         // an application's reader that hands out at most 1000 characters a call
