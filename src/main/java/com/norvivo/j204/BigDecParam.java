@@ -1,6 +1,7 @@
 package com.norvivo.j204;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.SQLException;
 
 /**
@@ -15,7 +16,8 @@ final class BigDecParam extends InParam{
    throws SQLException {
       super((byte) 2, false);
       f_dataIn = bigDec;
-      // Scale 0 keeps the value's own scale, since stuffBuf only rescales for a nonzero scale.
+      // Scale 0 keeps the value's own scale, since stuffBuf rescales only for a nonzero scale
+      // or a negative own scale.
       stuffBuf(0);//scale
    }
    
@@ -47,12 +49,11 @@ final class BigDecParam extends InParam{
          f_dataIn = new BigDecimal(((Long)obj).longValue());
          stuffBuf(scale);
       }else if (obj instanceof Float){
-         // The float is widened to double first, so the exact binary value is kept, e.g. 0.1f
-         // gives 0.100000001490116119384765625.
-         f_dataIn = new BigDecimal((double)((Float)obj).floatValue());
+         // The float's shortest decimal text is taken, so 0.1f gives 0.1, not its binary value.
+         f_dataIn = new BigDecimal(((Float)obj).toString());
          stuffBuf(scale);
       }else if (obj instanceof Double){
-         f_dataIn = new BigDecimal(((Double)obj).doubleValue());
+         f_dataIn = BigDecimal.valueOf(((Double)obj).doubleValue());
          stuffBuf(scale);
       }else{
          // A null obj reaches this branch and throws NullPointerException from getClass.
@@ -63,10 +64,10 @@ final class BigDecParam extends InParam{
    
    private void stuffBuf(int scale)
    throws SQLException {
-      if (scale != 0){
-         // setScale with no rounding mode throws ArithmeticException when digits would be lost,
-         // e.g. 1.25 to scale 1.
-         f_dataIn = f_dataIn.setScale(scale);
+      if (scale != 0 || f_dataIn.scale() < 0){
+         // Rounds half up, e.g. 1.25 to scale 1 gives 1.3; a negative scale, as in 2.0E7 from a
+         // double, becomes 0, since the zoned digits carry no exponent.
+         f_dataIn = f_dataIn.setScale(scale, RoundingMode.HALF_UP);
       }
       // The buffer is sized from the decimal string, which counts sign and point, so it is at
       // least as long as the digit count.
