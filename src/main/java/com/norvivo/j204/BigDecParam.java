@@ -71,7 +71,7 @@ final class BigDecParam extends InParam{
       }
       // The buffer is sized from the decimal string, which counts sign and point, so it is at
       // least as long as the digit count.
-      f_data = new OutBuf(f_dataIn.toString().length());
+      f_data = new OutBuf(f_dataIn.toPlainString().length());
       f_data.putZoned(f_dataIn);
       // Zoned length shifted into the upper bits, scale added below.
       f_len = (short)f_data.csrPos() <<8;

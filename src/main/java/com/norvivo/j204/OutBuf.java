@@ -502,7 +502,7 @@ final class OutBuf
      */
     void putZoned(BigDecimal val) throws SQLException
     {
-        String tmp = val.toString();
+        String tmp = val.toPlainString();
         byte[] values = tmp.getBytes();
         byte[] cvtd = null;
         boolean neg = false;

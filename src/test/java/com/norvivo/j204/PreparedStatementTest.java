@@ -93,19 +93,19 @@ class PreparedStatementTest {
     }
 
     @Test
-    void bindsFloatingValuesAsDecimals() throws Exception {
+    void bindsDecimalParametersAtTheirValue() throws Exception {
         try (Connection c = connect()) {
             c.createStatement().executeUpdate("CREATE TABLE S5_DEC (K INTEGER, D DECIMAL(30,20))");
             PreparedStatement ps = c.prepareStatement("INSERT INTO S5_DEC VALUES (?, ?)");
             Object[][] rows = {{0.1, Types.DECIMAL, 0}, {2.345, Types.NUMERIC, 2}, {0.1f, Types.DECIMAL, 0},
-                               {2.0E7, Types.DECIMAL, 0}};
+                               {2.0E7, Types.DECIMAL, 0}, {new BigDecimal("0.0000001"), Types.DECIMAL, 0}};
             for (int k = 0; k < rows.length; k++) {
                 ps.setInt(1, k);
                 ps.setObject(2, rows[k][0], (Integer) rows[k][1], (Integer) rows[k][2]);
                 ps.executeUpdate();
             }
             ResultSet rs = c.createStatement().executeQuery("SELECT D FROM S5_DEC ORDER BY K");
-            for (String d : new String[] {"0.1", "2.35", "0.1", "20000000"}) {
+            for (String d : new String[] {"0.1", "2.35", "0.1", "20000000", "0.0000001"}) {
                 assertTrue(rs.next());
                 assertEquals(new BigDecimal(d).setScale(20), rs.getBigDecimal(1));
             }
