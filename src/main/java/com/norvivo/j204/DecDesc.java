@@ -40,7 +40,7 @@ class DecDesc extends ItemDesc {
 		return Fmt.log("ID_TYPE_DEC", new Object[] { 
 			new Integer(precision()), new Integer(scale()) } ); 
 	}
-	String javaClassName() { return "java.lang.BigDecimal"; }
+	String javaClassName() { return "java.math.BigDecimal"; }
 	int    JDBCType()      { return java.sql.Types.DECIMAL; }
 	String DBMSTypeName()  { return "DECIMAL"; }
 

@@ -2,6 +2,7 @@ package com.norvivo.j204;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ParameterMetaData;
@@ -58,6 +59,7 @@ class MetaDataTest {
         assertEquals(ResultSetMetaData.columnNullable, md.isNullable(2));
         assertEquals(9, md.getPrecision(3));
         assertEquals(2, md.getScale(3));
+        assertEquals(BigDecimal.class.getName(), md.getColumnClassName(3));
         assertEquals(20, md.getColumnDisplaySize(2));
         assertThrows(SQLException.class, () -> md.getTableName(6));
 
