@@ -41,9 +41,12 @@ class CharData extends ColData{
    
    byte    toByte() 
    throws SQLException {
-      // Returns the first byte of the text in the default charset, not a parsed number; an empty
-      // string throws ArrayIndexOutOfBoundsException.
-      return (f_isNull ? (byte)0 : (byte)f_data.getBytes()[0]);
+      try {
+         return (f_isNull ? (byte)0 : Byte.parseByte(f_data));
+      } catch(NumberFormatException e) {
+         String errMsg = Fmt.msg("CD_BADCONV", new Object[]{"CHAR", "byte"});
+         throw new SQLException(errMsg, "22000", -1111);
+      }
    }
    
    short   toShort() 
