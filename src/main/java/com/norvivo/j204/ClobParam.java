@@ -114,7 +114,9 @@ final class ClobParam extends InParam {
 		out.put((short) 0);
 	    }
 	    else {
-	        // Non-null values are not checked for room before the header is written.
+	        // The indicator and the long length go in the same buffer, so both must fit.
+	        if (!out.isRoomForData(10))
+		        return false;
 	        out.put((short) 2);
 	        out.put((long) f_len);
                 if (f_reader != null)

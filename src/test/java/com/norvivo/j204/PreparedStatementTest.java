@@ -139,6 +139,20 @@ class PreparedStatementTest {
     }
 
     @Test
+    void sendsAClobWhoseHeaderMeetsTheEndOfABuffer() throws Exception {
+        try (Connection c = connect()) {
+            c.createStatement().executeUpdate("CREATE TABLE S5_EDGE (V VARCHAR(5000), L CLOB)");
+            PreparedStatement ps = c.prepareStatement("INSERT INTO S5_EDGE VALUES (?, ?)");
+            ps.setObject(2, "clob", Types.CLOB);
+            // the text before it leaves from about 20 bytes down to none of the first buffer
+            for (int n = 4045; n < 4065; n++) {
+                ps.setString(1, "x".repeat(n));
+                assertEquals(1, ps.executeUpdate());
+            }
+        }
+    }
+
+    @Test
     void writesTheNullParametersOfTheNoArgumentForms() throws Exception {
         for (InParam p : new InParam[] {new ClobParam(), new BlobParam(), new BigDecParam()}) {
             OutBuf out = new OutBuf(10);
