@@ -441,7 +441,7 @@ final class InBuf {
 
       BigDecimal bdec = new BigDecimal(fdnum);
       digsAftDecPt = bdec.scale();
-      String dstr = bdec.toString();
+      String dstr = bdec.toPlainString();
       int signif = dstr.length();
         
       if (digsAftDecPt > 0)
@@ -451,9 +451,9 @@ final class InBuf {
         rounding_value = -rounding_value;
         minus=1;
       }
-      // A leading zero, as in 0.xxx, is not a significant digit.
+      // Leading zeros, as in 0.00xxx, are not significant digits; the unscaled digits are.
       if (dstr.charAt(minus) == '0')
-        --signif;
+        signif = bdec.precision();
 
       int shft  = signif - sigdig;
       if (shft > 0)
