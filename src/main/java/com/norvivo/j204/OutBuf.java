@@ -440,7 +440,7 @@ final class OutBuf
     int putZ(String val) throws SQLException
     {
         if (val.length() == 0)
-            return 0;
+            return put(new byte[1]);
         
         // The terminator is appended before conversion
         return put(stringToBytes(val + '\u0000'));
