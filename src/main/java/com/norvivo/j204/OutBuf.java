@@ -359,14 +359,15 @@ final class OutBuf
         
         try
         {
-            char[] buf = new char[freeSpace];
-            numBytes = val.read(buf, 0, freeSpace);
+            // No more characters than can be encoded into the free space.
+            char[] buf = new char[(int) (freeSpace / type.newEncoder().maxBytesPerChar())];
+            numBytes = val.read(buf, 0, buf.length);
 
             if (numBytes < 0)
                 return numBytes;
 
             ByteBuffer bb = type.encode(CharBuffer.wrap(buf, 0, numBytes));
-            byte[] ba = new byte[numBytes];
+            byte[] ba = new byte[bb.remaining()];
 
             bb.get(ba);
             
@@ -563,7 +564,7 @@ final class OutBuf
      */
     void putPacked(BigDecimal val) throws SQLException
     {
-        String tmp = val.toString();
+        String tmp = val.toPlainString();
         byte[] values = tmp.getBytes(); 
         byte[] cvtd = null;
         boolean neg = false;
@@ -595,7 +596,7 @@ final class OutBuf
 
         int len = (numDigits + 2) / 2;
             
-        if (len > f_buf.length)
+        if (f_ndx + len > f_buf.length)
             throw new SQLException(Fmt.msg("OB_WRITE_PASTBUF",
                                               "putPacked"));
 

@@ -2,6 +2,7 @@ package com.norvivo.j204;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.Reader;
 import java.io.StringReader;
@@ -84,6 +85,15 @@ class PreparedStatementTest {
             assertEquals("8|13|second|null|7.500|1.5|3.0|blob1|clob two|", row(q, 2));
             assertEquals("8|13|second|null|7.500|1.5|3.0|blob3|clob three|", row(q, 3));
             assertEquals("8|13|second|null|7.500|1.5|3.0|blob4|clob three|", row(q, 4));
+
+            // values that print with an exponent go as their plain digits
+            PreparedStatement e = c.prepareStatement("SELECT CAST(? AS DECIMAL(20,10)) FROM DUAL");
+            for (String v : new String[] {"-1.5E+3", "2.5E-8"}) {
+                e.setBigDecimal(1, new BigDecimal(v));
+                ResultSet rs = e.executeQuery();
+                assertTrue(rs.next());
+                assertEquals(0, new BigDecimal(v).compareTo(rs.getBigDecimal(1)), v);
+            }
 
             ps.clearParameters();
             assertThrows(SQLException.class, ps::executeUpdate);
@@ -191,5 +201,22 @@ class PreparedStatementTest {
             assertTrue(rs.next());
             assertEquals(text, rs.getString(1));
         }
+    }
+
+    @Test
+    void outBufWritesWholeValues() throws Exception {
+        // a reader's text in a charset of more than one byte a character, over buffers of 6 bytes
+        StringBuilder sb = new StringBuilder();
+        BufferedReader r = new BufferedReader(new StringReader("\u00e4\u00f6\u00fc\u00e4\u00f6\u00fc"));
+        OutBuf o;
+        for (int n; (n = (o = new OutBuf(6)).put(r, StandardCharsets.UTF_8)) > 0; )
+            sb.append(new String(o.getBuf(), 0, n, StandardCharsets.UTF_8));
+        assertEquals("\u00e4\u00f6\u00fc\u00e4\u00f6\u00fc", sb.toString());
+
+        // packed decimal of a value that prints with an exponent, then one that no longer fits
+        OutBuf p = new OutBuf(4);
+        p.putPacked(new BigDecimal("1.5E+3"));
+        assertArrayEquals(new byte[] {0x01, 0x50, 0x0C, 0}, p.getBuf());
+        assertThrows(SQLException.class, () -> p.putPacked(new BigDecimal("12")));
     }
 }
