@@ -16,8 +16,8 @@ class LogonRspPkt extends ResponsePkt
 */
   void dump()
   {
-    // The header is dumped without checking a log level; the data dump itself is logged at level 8
-    // only when a CIU is present.
+    // The header is dumped only when log level 8 is on, and the data only when a CIU is present.
+    if (!f_log.isOn(8)) return;
     f_hdr.dump(Fmt.log("RSP_DUMPLOGON"), f_owner);
     if (f_ciu != null)
   	f_log.dump(8, f_ciu.getBuf(), Fmt.log("RSP_DUMPDATA",

@@ -73,7 +73,8 @@ protected void start(byte type)
 		throws SQLException {
 
 		f_buf.putAt(f_CIUx + 0, type);
-		// Skips the type byte and three more bytes; end() later writes the length at offset 1.
+		// putAt has moved the cursor past the type byte; this skips the four-byte length that end()
+		// writes at offset 1.
 		f_buf.incrCsr(4);
 
 		return;

@@ -93,6 +93,10 @@ class LogTest {
         }
         assertTrue(log.contains("Process response header (GDS)"), log);
         assertFalse(log.contains("SELECT COUNT(*)"), log);
+        // without bit 8 no response header is dumped, the logon response's neither
+        f_out.getBuffer().setLength(0);
+        DriverManager.getConnection(url + "/trace=0x10000").close();
+        assertFalse(f_out.toString().contains(Fmt.log("RSP_DUMPLOGON")), f_out.toString());
 
         // Bit 1, in "all", hands DriverManager's log to the driver's writer; "none" takes it back.
         try (Connection c = DriverManager.getConnection(url + "/trace=all")) {
