@@ -77,7 +77,7 @@ final class BigDecParam extends InParam{
       f_len = (short)f_data.csrPos() <<8;
       // The scale must fit in 8 bits or it carries into the length bits; 2 zoned bytes at scale 1
       // give 0x0201.
-      f_len += (short)Math.max(f_dataIn.scale(), 0);
+      f_len += (short)f_dataIn.scale();
    }
       
    // Ctor for null values
