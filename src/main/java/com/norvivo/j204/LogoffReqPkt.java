@@ -11,7 +11,7 @@ class LogoffReqPkt extends RequestPkt
 */
   LogoffReqPkt(RequestPktHdr myHdr, Object inOwner) throws SQLException
   {
-    // 13 is passed as the packet request type; it is the same value as MIU.reqtypDROPCSR.
+    // 13 is the packet type LOGOFF (RequestPkt.pkttypLOGOFF).
     super(myHdr, (byte) 13, inOwner);
     RequestCIU ciu = new RequestCIU(f_buf);
     try
