@@ -187,7 +187,7 @@ public class J204DataSource implements DataSource {
         f_log.put( 256, this, "J204DataSource.connect()" );
 
         // Validate: Must have a URL.
-        if( f_url.getConnectUrl().equals( "" ) )
+        if( f_url.getConnectUrl().isEmpty() )
             throw new SQLException( Fmt.msg( "ROS_MISSINGINFO",
                     Fmt.msg( "ROS_INFO_URL" ) ) );
 
@@ -198,12 +198,12 @@ public class J204DataSource implements DataSource {
             throw sqle;
 
         // Validate: Must have a UID.
-        if( f_url.getUid().equals( "" ) )
+        if( f_url.getUid().isEmpty() )
             throw new SQLException( Fmt.msg( "ROS_MISSINGINFO",
                     Fmt.msg( "ROS_INFO_UID" ) ) );
 
         // Validate: Must have a PWD.
-        if( f_url.getPwd().equals( "" ) )
+        if( f_url.getPwd().isEmpty() )
             throw new SQLException( Fmt.msg( "ROS_MISSINGINFO",
                     Fmt.msg( "ROS_INFO_PWD" ) ) );
 
