@@ -68,56 +68,56 @@ final class InBuf {
 	short getShort() throws SQLException {
 		checkLength("getShort",2);
  		return (short) 
-			((((char) f_buf[f_ndx++])<< (char)8) +
-			(((char)(f_buf[f_ndx++]))&(char)0xff));
+			((((char) f_buf[f_ndx++])<< 8) +
+			(((char)(f_buf[f_ndx++]))&0xff));
 	}
 	short getShortAt(int bufPos) throws SQLException {
 		checkLength("getShortAt",bufPos,2);
 		return (short) 
-			((((char) f_buf[bufPos++])<< (char)8) +
-			(((char)(f_buf[bufPos]))&(char)0xff));
+			((((char) f_buf[bufPos++])<< 8) +
+			(((char)(f_buf[bufPos]))&0xff));
 	}
 	int getInt() throws SQLException {
 		// The whole read is refused rather than returning a partially filled value.
 		checkLength("getInt",4); // fail even if we have a partial amt of data (e.g. 2 bytes left)
- 		return (int) (
+ 		return (
 			(f_buf[f_ndx++]<<24) +
-			((f_buf[f_ndx++]<<16)&  (int)0xff0000) +
-			((f_buf[f_ndx++]<<8)& (int)0xff00) +
-			(f_buf[f_ndx++]& (int)0xff));
+			((f_buf[f_ndx++]<<16)&  0xff0000) +
+			((f_buf[f_ndx++]<<8)& 0xff00) +
+			(f_buf[f_ndx++]& 0xff));
 	}
 	 int getIntAt(int bufPos) throws SQLException {
 			checkLength("getIntAt",bufPos,4);
-			return (int) (
+			return (
 					(f_buf[bufPos++]<<24) +
-					((f_buf[bufPos++]<<16)&  (int)0xff0000) +
-					((f_buf[bufPos++]<<8)& (int)0xff00) +
-					(f_buf[bufPos]& (int)0xff));
+					((f_buf[bufPos++]<<16)&  0xff0000) +
+					((f_buf[bufPos++]<<8)& 0xff00) +
+					(f_buf[bufPos]& 0xff));
 		}
 	long getLong() throws SQLException {
 		checkLength("getLong",8);
- 		return (long) (
+ 		return (
 			((long)f_buf[f_ndx++]<<56) +
-			(((long)f_buf[f_ndx++]<<48)&  (long)0xff000000000000L) +
-			(((long)f_buf[f_ndx++]<<40)&  (long)0xff0000000000L) +
-			(((long)f_buf[f_ndx++]<<32)&  (long)0xff00000000L) +
-			(((long)f_buf[f_ndx++]<<24)&  (long)0xff000000L) +
-			(((long)f_buf[f_ndx++]<<16)&  (long)0xff0000L) +
-			(((long)f_buf[f_ndx++]<<8)& (long)0xff00L) +
-			(f_buf[f_ndx++]& (long)0xffL));
+			(((long)f_buf[f_ndx++]<<48)&  0xff000000000000L) +
+			(((long)f_buf[f_ndx++]<<40)&  0xff0000000000L) +
+			(((long)f_buf[f_ndx++]<<32)&  0xff00000000L) +
+			(((long)f_buf[f_ndx++]<<24)&  0xff000000L) +
+			(((long)f_buf[f_ndx++]<<16)&  0xff0000L) +
+			(((long)f_buf[f_ndx++]<<8)& 0xff00L) +
+			(f_buf[f_ndx++]& 0xffL));
 	}
 	
 	char getChar() throws SQLException {
 		checkLength("getChar",2);
 		return (char) 
-			((((char)f_buf[f_ndx++])<<(char)8)+
-			(((char)f_buf[f_ndx++])&(char)0xff));
+			((((char)f_buf[f_ndx++])<<8)+
+			(((char)f_buf[f_ndx++])&0xff));
 	}
 	char getCharAt(int bufPos) throws SQLException {
 		checkLength("getCharAt",bufPos,2);
 		return (char)
-			((((char)f_buf[bufPos++])<<(char)8) +
-			(((char)f_buf[bufPos])&(char)0xff));
+			((((char)f_buf[bufPos++])<<8) +
+			(((char)f_buf[bufPos])&0xff));
 	}
 	char[] getCharArray(int len) throws SQLException {
 			// Each char takes two big-endian bytes, so len chars need len*2 bytes.
@@ -126,8 +126,8 @@ final class InBuf {
 			for (int iter=0;iter<len;iter++)
 			{
 				contents[iter]=(char)(
-			    	    (((char)(f_buf[ f_ndx++ ]))<<(char)8)+
-			            (((char)(f_buf[ f_ndx++ ]))&(char)0xff)); 
+			    	    (((char)(f_buf[ f_ndx++ ]))<<8)+
+			            (((char)(f_buf[ f_ndx++ ]))&0xff)); 
 			}
 			return contents;
 	}
@@ -139,8 +139,7 @@ final class InBuf {
      * @return  A string containing the string in the byte array.
      */
     String getString(int len) throws SQLException {
-        byte[] doinsp = getByteArray(len);
-        return bytesToString(doinsp);
+        return bytesToString(getByteArray(len));
     } // end getString
     
     /**
@@ -168,8 +167,7 @@ final class InBuf {
     
     
     String getStringAt(int bufPos, int len) throws SQLException {
-        byte[] doinsp = getByteArrayAt(bufPos, len);
-        return bytesToString(doinsp);    
+        return bytesToString(getByteArrayAt(bufPos, len));    
     } // end of getStringAt
     
     static String bytesToString(byte[] bytes) throws SQLException {
@@ -193,7 +191,7 @@ final class InBuf {
 	}
 	int getByteAsInt() throws SQLException {
 		checkLength("getByteAsInt",1);
-		return (int)(f_buf[f_ndx++] & (int)0xff);
+		return (f_buf[f_ndx++] & 0xff);
 	}
 	byte getByteAt(int bufPos) throws SQLException {
 		checkLength("getByteAt",bufPos,1);
@@ -336,7 +334,7 @@ final class InBuf {
             throw new SQLException(msg);
           }
 
-          int sign = frachigh&(int)0x80000000;
+          int sign = frachigh&0x80000000;
           // Moves the base-16 exponent, which is excess 64, into the IEEE field scaled by 4, so
           // one hex step becomes four binary steps.
           int exponent = ((frachigh&0x7F000000)>>2)+0x2FE00000; 

@@ -9,7 +9,7 @@ class InitReqPkt extends  RequestPkt {
      * Initiate request with type code 0.
      */
     InitReqPkt(RequestPktHdr hdr, Object owner) {
-		  super(hdr,(byte)0,owner);
+		  super(hdr,RequestPkt.pkttypATTACH,owner);
 	  }
 	 
 }

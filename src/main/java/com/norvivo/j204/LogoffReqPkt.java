@@ -12,11 +12,11 @@ class LogoffReqPkt extends RequestPkt
   LogoffReqPkt(RequestPktHdr myHdr, Object inOwner) throws SQLException
   {
     // 13 is the packet type LOGOFF (RequestPkt.pkttypLOGOFF).
-    super(myHdr, (byte) 13, inOwner);
+    super(myHdr, RequestPkt.pkttypLOGOFF, inOwner);
     RequestCIU ciu = new RequestCIU(f_buf);
     try
     {
-      ciu.start((byte) 64, (byte) 3);
+      ciu.start(CIU.CMIS_DISCONNECT_START, RequestCIU.DISCON_CIU);
 	  ciu.end();
         f_hdr.endPkt();
     }

@@ -11,13 +11,13 @@ class LogonReqPkt extends RequestPkt
 */
     LogonReqPkt(RequestPktHdr myHdr, Object inOwner) throws SQLException
     {
-      super(myHdr, MIU.reqtypINITSQL, inOwner);
+      super(myHdr, RequestPkt.pkttypLOGON, inOwner);
       RequestCIU ciu = new RequestCIU(f_buf);
       try
       {
-        // The logon is sent as an INITSQL unit with no preceding type, which matches the packet
+        // The logon is sent as a LOGON unit with normal CMIS header bits, which matches the packet
         // type given to super.
-        ciu.start(MIU.reqtypNONE, MIU.reqtypINITSQL);
+        ciu.start(CIU.CMIS_NORMAL, RequestCIU.LOGON_CIU);
 		ciu.end();
         f_hdr.endPkt();
       }

@@ -60,14 +60,14 @@ final class OutBuf
 
     int copyTo(OutBuf buf)
     {
-        int remain = buf.put(f_buf, f_copyPos, f_ndx - f_copyPos);
+        int copied = buf.put(f_buf, f_copyPos, f_ndx - f_copyPos);
 
-        f_copyPos += remain;
+        f_copyPos += copied;
 
         if (f_copyPos == f_ndx)
             f_copyPos = 0;
 
-        return remain;
+        return copied;
     }
 
     final void resetCopyPos()
@@ -766,7 +766,7 @@ final class OutBuf
 
     private long ieee8ToIbm8(int lcmt, int rcmt) throws SQLException
     {
-        int positive;
+        int sign;
         int exponnt;
         int biased;
         int expLow;
@@ -795,12 +795,12 @@ final class OutBuf
         // maximum magnitude of the IBM float, return the largest value.
         //
 
-        positive = lcmt & 0x80000000;
+        sign = lcmt & 0x80000000;
 
         ourLcmt = lcmt & 0x7fffffff;
 
         if (ourLcmt >= 0x4fb00000)
-            return (((long) (0x7fffffff | positive)) << 32) - 1;
+            return (((long) (0x7fffffff | sign)) << 32) - 1;
 
 		// If smaller than minimum value, return 0.
         if (ourLcmt < 0x2fb00000)
@@ -828,13 +828,13 @@ final class OutBuf
         if (rmndr == 0)
         {
             lower = rcmt;
-            upper = positive | exponnt | 0x100000 | (lcmt & 0xfffff); // hidden bit
+            upper = sign | exponnt | 0x100000 | (lcmt & 0xfffff); // hidden bit
         }
         else
         {
             temp = (rcmt >> 32 - rmndr) & mask[rmndr];
             lower = rcmt << rmndr;
-            upper = positive | exponnt | temp | (((lcmt & 0xfffff) | 0x100000) << rmndr);
+            upper = sign | exponnt | temp | (((lcmt & 0xfffff) | 0x100000) << rmndr);
         }
 
         return ((long) upper << 32) | (lower & 0xffffffffL);

@@ -46,9 +46,7 @@ class ProcessReqHdr extends RequestPktHdr
      */
     OutBuf nextBuf()
     {
-        OutBuf b = f_buf;
-
-        if  (b == null) return null;
+        if  (f_buf == null) return null;
         OutBuf r = f_buf;
         f_buf = f_buf.nextBuf();
         return r;

@@ -13,8 +13,8 @@ class ProcessReqPkt extends RequestPkt
 	//***********************************************************************************
 	// Constructor.
 	//***********************************************************************************
-	ProcessReqPkt (RequestPktHdr hdr, byte flags, Object owner) {
-	  super (hdr, flags, owner);
+	ProcessReqPkt (RequestPktHdr hdr, byte type, Object owner) {
+	  super (hdr, type, owner);
 	}
 
 
@@ -27,7 +27,7 @@ class ProcessReqPkt extends RequestPkt
 	void addInit (char flags, int code2, int code3) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 1, flags);
+	      makeMIUHdr (MIU.reqtypINITSQL, flags);
 	      f_buf.put ((byte) 2);	// length of parm field
 	      f_buf.put ((byte) code2);
 
@@ -54,7 +54,7 @@ class ProcessReqPkt extends RequestPkt
 	void addInit (char flags, char cpc) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 1, flags);
+	      makeMIUHdr (MIU.reqtypINITSQL, flags);
 	      f_buf.put ((byte) 2);	// length of parm field
 	      // Two bytes are skipped, so cpc is placed where the other addInit puts its trailing
 	      // byte.
@@ -77,7 +77,7 @@ class ProcessReqPkt extends RequestPkt
 	void addExecImm (char flags, String sql) throws SQLException
 	{
 	  try {
-	      buildCIUs ((byte) 2, flags, sql, null, false);
+	      buildCIUs (MIU.reqtypEXECIMM, flags, sql, null, false);
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addExecImm", e.getMessage()});
 	      throw new SQLException (msg);
@@ -97,7 +97,7 @@ class ProcessReqPkt extends RequestPkt
 
 	  try {
 	      tempBuf.putZ (stmtName);
-	      buildCIUs ((byte) 2, flags, sql, tempBuf, false);
+	      buildCIUs (MIU.reqtypEXECIMM, flags, sql, tempBuf, false);
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addExecImm", e.getMessage()});
 	      throw new SQLException (msg);
@@ -118,7 +118,7 @@ class ProcessReqPkt extends RequestPkt
 
 	  try {
 	      tempBuf.putZ (p_name);
-	      buildCIUs ((byte) 3, flags, sql, tempBuf, suspect);
+	      buildCIUs (MIU.reqtypPREPARE, flags, sql, tempBuf, suspect);
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addPrepare", e.getMessage()});
 	      throw new SQLException (msg);
@@ -134,7 +134,7 @@ class ProcessReqPkt extends RequestPkt
 	void addDescribe (char flags, String stmtName) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 4, flags);
+	      makeMIUHdr (MIU.reqtypDESCRIBE, flags);
 	      f_buf.putZ (stmtName);
 
 	      endMIU ();
@@ -170,7 +170,7 @@ class ProcessReqPkt extends RequestPkt
 	{
 	  try {
 	      // Flag 0x100 is set whenever parms follow, here and in addOpenCsr with parms.
-	      makeMIUHdr ((byte) 5, (char) (flags | 0x100));
+	      makeMIUHdr (MIU.reqtypEXECUTE, (char) (flags | ReqMIU.reqflgPARMS));
 	      f_buf.putZ (stmtName);
 				//
 				// The owner is only written when given.
@@ -201,12 +201,12 @@ class ProcessReqPkt extends RequestPkt
 	  try {
 	      // Flag 0x80 marks the read-only variant; addDeclareCsrUP uses the same type 6 without
 	      // it.
-	      makeMIUHdr ((byte) 6, (char) (flags | 0x80));
+	      makeMIUHdr (MIU.reqtypDECLCSR, (char) (flags | ReqMIU.reqflgREADONLY));
 	      f_buf.putZ (p_name);
 	      f_buf.putZ (sql);
 
-	      f_buf.put ((short) winSize);
-	      f_buf.put ((short) rowBlocking);
+	      f_buf.put (winSize);
+	      f_buf.put (rowBlocking);
 
 	      endMIU ();
 	  } catch (SQLException e) {
@@ -224,7 +224,7 @@ class ProcessReqPkt extends RequestPkt
 	void addDeclareCsrUP (char flags, String p_name, String sql) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 6, flags);
+	      makeMIUHdr (MIU.reqtypDECLCSR, flags);
 	      f_buf.putZ (p_name);
 	      f_buf.putZ (sql);
 
@@ -244,7 +244,7 @@ class ProcessReqPkt extends RequestPkt
 	void addOpenCsr (char flags, String p_name) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 7, flags);
+	      makeMIUHdr (MIU.reqtypOPENCSR, flags);
 	      f_buf.putZ (p_name);
 
 	      endMIU ();
@@ -265,7 +265,7 @@ class ProcessReqPkt extends RequestPkt
 	void addOpenCsr (char flags, String p_name, InParam [] parms) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 7, (char) (flags | 0x100));
+	      makeMIUHdr (MIU.reqtypOPENCSR, (char) (flags | ReqMIU.reqflgPARMS));
 	      f_buf.putZ (p_name);
 	      putParams (parms);
 
@@ -288,7 +288,7 @@ class ProcessReqPkt extends RequestPkt
 	void addFetchCsr (char flags, String p_name, int nRows) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 8, flags);
+	      makeMIUHdr (MIU.reqtypFETCHCSR, flags);
 	      f_buf.putZ (p_name);
 	      f_buf.put (nRows);
 
@@ -308,7 +308,7 @@ class ProcessReqPkt extends RequestPkt
 	void addCloseCsr (char flags, String p_name) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 9, flags);
+	      makeMIUHdr (MIU.reqtypCLOSECSR, flags);
 	      f_buf.putZ (p_name);
 
 	      endMIU ();
@@ -326,7 +326,7 @@ class ProcessReqPkt extends RequestPkt
 	void addCommit (char flags) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 10, flags);
+	      makeMIUHdr (MIU.reqtypCOMMIT, flags);
 	      endMIU ();
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addCommit", e.getMessage()});
@@ -342,7 +342,7 @@ class ProcessReqPkt extends RequestPkt
 	void addRollback (char flags) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 11, flags);
+	      makeMIUHdr (MIU.reqtypROLLBACK, flags);
 	      endMIU ();
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addRollback", e.getMessage()});
@@ -359,7 +359,7 @@ class ProcessReqPkt extends RequestPkt
 	void addDropStmt (char flags, String p_name) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 12, flags);
+	      makeMIUHdr (MIU.reqtypDROPSTMT, flags);
 	      f_buf.putZ (p_name);
 	      endMIU ();
 	  } catch (SQLException e) {
@@ -377,7 +377,7 @@ class ProcessReqPkt extends RequestPkt
 	void addDropCsr (char flags, String p_name) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 13, flags);
+	      makeMIUHdr (MIU.reqtypDROPCSR, flags);
 	      f_buf.putZ (p_name);
 
 	      endMIU ();
@@ -395,7 +395,7 @@ class ProcessReqPkt extends RequestPkt
 	void addTermSQL () throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 14, '\0');
+	      makeMIUHdr (MIU.reqtypTERMSQL, '\0');
 	      endMIU ();
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addTermSQL", e.getMessage()});
@@ -415,10 +415,10 @@ class ProcessReqPkt extends RequestPkt
 	  OutBuf tempBuf = new OutBuf (8);
 
 	  try {
-	      tempBuf.put ((short) transType);	// transType.
+	      tempBuf.put (transType);	// transType.
 	      tempBuf.put ((short) 0);	// Reserved.
 
-	      buildCIUs ((byte) 15, '\u0080', sql, tempBuf, false);
+	      buildCIUs (MIU.reqtypEXECDIR, '\u0080', sql, tempBuf, false);
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.addExecDir", e.getMessage()});
 	      throw new SQLException (msg);
@@ -437,11 +437,11 @@ class ProcessReqPkt extends RequestPkt
 	void addSkipRequests (char flags, byte subCrt, byte offset, int seqNo) throws SQLException
 	{
 	  try {
-	      makeMIUHdr ((byte) 51, flags);
+	      makeMIUHdr (MIU.reqtypSKIPREQS, flags);
 
-	      f_buf.put ((byte) subCrt);
-	      f_buf.put ((byte) offset);
-	      f_buf.put ((int)  seqNo);
+	      f_buf.put (subCrt);
+	      f_buf.put (offset);
+	      f_buf.put (seqNo);
 
 	      endMIU ();
 	  } catch (SQLException e) {
@@ -462,7 +462,7 @@ class ProcessReqPkt extends RequestPkt
 	  f_ciu = new RequestCIU (f_buf);
 
 	  try {
-	      f_ciu.start ((byte) 0, (byte) 2);
+	      f_ciu.start (CIU.CMIS_NORMAL, RequestCIU.PROCESS_CIU);
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.startFirstCIU", e.getMessage()});
 	      throw new SQLException (msg);
@@ -478,7 +478,7 @@ class ProcessReqPkt extends RequestPkt
 	  f_ciu = new RequestCIU (f_buf);
 
 	  try {
-	      f_ciu.start ((byte) 0);
+	      f_ciu.start (CIU.CMIS_NORMAL);
 	  } catch (SQLException e) {
 	      String msg = Fmt.msg ("J204_EX", new Object[] {"ProcessReqPkt.startOtherCIU", e.getMessage()});
 	      throw new SQLException (msg);
@@ -489,7 +489,7 @@ class ProcessReqPkt extends RequestPkt
 	/***********************************************************************************
 	* Write the MIU header; its length field is filled in later by endMIU().
 	***********************************************************************************/
-	private void makeMIUHdr (byte prot, char flags) throws SQLException
+	private void makeMIUHdr (byte MIUtype, char flags) throws SQLException
 	{
 	  // Remember where this MIU starts, so endMIU() and endPkt() can patch its length and flags
 	  // after the cursor has moved on, possibly into a later buffer.
@@ -499,11 +499,11 @@ class ProcessReqPkt extends RequestPkt
 	  // MIU spills over.
 	  f_MIUlen = 0;
 				// assign flags parm
-	  f_buf.put ((byte) prot);
+	  f_buf.put (MIUtype);
 	  f_buf.put ((byte) 0);
 	  // Flag 0x800 is set on every MIU here; endPkt() clears it again on the last MIU of the
 	  // packet.
-	  f_buf.put ((char) (flags | 0x800));
+	  f_buf.put ((char) (flags | ReqMIU.reqflgMORE));
 				// defer setting MIU len until all bufs are assembled
 	  f_buf.incrCsr (4);
 	}
@@ -558,8 +558,8 @@ class ProcessReqPkt extends RequestPkt
 	private void buildCIUs (byte MIUtype, char flag, String str, OutBuf extra, boolean suspect) throws SQLException
 	{
 	  final int	stdLen = 4000;
-	  boolean	f_first = true;
-	  int		encodedLen;
+	  boolean	first = true;
+	  int		remainingLen;
 
 	  do {
 	      // Split the string into pieces of at most 4000 chars, for example 9000 chars give MIUs
@@ -568,15 +568,15 @@ class ProcessReqPkt extends RequestPkt
 
 	      str = str.substring( buffer.length());					// Get the remainder of string (if there is some)
 	      // Holds what is left after this piece; zero marks the last MIU and ends the loop.
-	      encodedLen = str.length();
+	      remainingLen = str.length();
 
-	      if (!f_first) {
+	      if (!first) {
 		  // Each piece after the first goes into a new buffer with its own CIU.
 		  f_buf = ((ProcessReqHdr)f_hdr).addNewBuf(); // Add buffer to packet
 		  startOtherCIU ();
 	      }
 
-	      if (encodedLen == 0) {
+	      if (remainingLen == 0) {
 		  makeMIUHdr (MIUtype, flag);
 		  // Only the last piece is written with a terminating zero; earlier pieces are written
 		  // without one and carry flag 0x40.
@@ -586,7 +586,7 @@ class ProcessReqPkt extends RequestPkt
 		  makeMIUHdr (MIUtype, (char) (flag | 0x40));
 		  // When not suspect, flag 0x800 is cleared again on continued MIUs, which undoes what
 		  // makeMIUHdr() set.
-		  if (!suspect) f_MIUbuf.andAt (f_MIUx + 2, '\uf7ff');
+		  if (!suspect) f_MIUbuf.andAt (f_MIUx + ReqMIU.offREQFLAGS, '\uf7ff');
 		  f_buf.put (buffer);
 	      }
 
@@ -598,8 +598,8 @@ class ProcessReqPkt extends RequestPkt
 	      // Each MIU ends its CIU, so after this f_ciu must not take more data until a new CIU is
 	      // started.
 	      f_ciu.end ();
-	      f_first = false;
-	  } while (encodedLen > 0);
+	      first = false;
+	  } while (remainingLen > 0);
 	}
 
 
@@ -614,12 +614,12 @@ class ProcessReqPkt extends RequestPkt
 	  if (f_MIUlen == 0) {
 	      // For the first buffer the 8 header bytes are not counted: an MIU at offset 20 ending at
 	      // offset 120 gives 92.
-	      f_MIUlen = f_buf.csrPos() - f_MIUx - 8;
+	      f_MIUlen = f_buf.csrPos() - f_MIUx - ReqMIU.HLEN;
 	  }
 	  else {
 	      // In a continuation buffer the length is counted from offset 5, so a cursor at 105 adds
 	      // 100 bytes.
-	      f_MIUlen += f_buf.csrPos() - 5;
+	      f_MIUlen += f_buf.csrPos() - CIU.HLEN;
 	  }
 	  f_buf = ((ProcessReqHdr)f_hdr).addNewBuf();
 	  startOtherCIU ();
@@ -639,13 +639,13 @@ class ProcessReqPkt extends RequestPkt
 	  if (f_MIUlen == 0) {
 	      // Same rule as getNewCIU(): count from the end of the 8-byte header when the MIU fits in
 	      // one buffer, or from offset 5 in a later buffer.
-	      actualLen = f_buf.csrPos() - f_MIUx - 8;
+	      actualLen = f_buf.csrPos() - f_MIUx - ReqMIU.HLEN;
 	  }
 	  else
-	      actualLen = f_MIUlen + f_buf.csrPos() - 5;
+	      actualLen = f_MIUlen + f_buf.csrPos() - CIU.HLEN;
 
 	  // The length goes into the buffer that holds the header, which may not be the current f_buf.
-	  f_MIUbuf.putAt (f_MIUx + 4, actualLen);
+	  f_MIUbuf.putAt (f_MIUx + ReqMIU.offREQLEN, actualLen);
 	}
 
 
@@ -656,7 +656,7 @@ class ProcessReqPkt extends RequestPkt
 	{
 	  // The last MIU may lie in an earlier buffer than the current one, which is why f_MIUbuf is
 	  // used.
-	  f_MIUbuf.andAt (f_MIUx + 2, '\uf7ff');  // last MIU: clear the bit set by makeMIUHdr
+	  f_MIUbuf.andAt (f_MIUx + ReqMIU.offREQFLAGS, '\uf7ff');  // last MIU: clear the bit set by makeMIUHdr
 	  f_ciu.end ();
 	  f_hdr.endPkt ();
 	}

@@ -53,15 +53,15 @@ class ProcessRspPkt extends ResponsePkt
 	/***********************************************************************************
 	* Parse every MIU of every CIU, collecting rows, update counts, descriptors,
 	* errors and warnings.
-	* @param maxBlock Passed to each RspMIU.
+	* @param conType Passed to each RspMIU.
 	* @param wantRows Stop once this many rows are collected (0 = no limit).
 	***********************************************************************************/
-	void parseBuffer (int maxBlock, int wantRows) throws SQLException
+	void parseBuffer (int conType, int wantRows) throws SQLException
 	{
 	  boolean	want_new_MIU = true;
 	  RspMIU	miu = null;
 	  int		sqlcode, rc, sqlwarn, FIPSflgs, n_updrows;
-	  Descriptor	pdesc, newpdesc;
+	  Descriptor	pdesc, newRowDesc;
 
 	  dumpCIUList();
 
@@ -73,13 +73,13 @@ class ProcessRspPkt extends ResponsePkt
 		  f_log.put (8, "parseBuffer() - skipping buffer: maxRows (" + wantRows + ") already retrieved");
 		  return;
 	      }
-	      ResponseCIU ciu = (ResponseCIU) f_CIUList.get (mcount);
+	      ResponseCIU ciu = f_CIUList.get (mcount);
 	      InBuf buf = ciu.getDataBuf();
 
 	      if (buf == null) return;
 
 	      for (;;) {
-		  if (want_new_MIU) miu = new RspMIU (maxBlock, f_owner);
+		  if (want_new_MIU) miu = new RspMIU (conType, f_owner);
 		  // False means the MIU goes on in the next CIU; the same RspMIU object is kept and given
 		  // the next buffer.
 		  if ( !(want_new_MIU = miu.xtractInfo (buf, f_rowDesc)) ) {
@@ -101,8 +101,8 @@ class ProcessRspPkt extends ResponsePkt
 		  if (pdesc != null) f_paramDesc = pdesc;
 
 				// Update the row descriptor if it changed
-		  newpdesc = miu.getRowDesc();
-		  if (newpdesc != null) f_rowDesc = newpdesc;
+		  newRowDesc = miu.getRowDesc();
+		  if (newRowDesc != null) f_rowDesc = newRowDesc;
 
 				// ***** Deal with row and error and warning
 		  rc	  = miu.rc();
@@ -127,7 +127,7 @@ class ProcessRspPkt extends ResponsePkt
 		      if (sqlcode > 0) {
 			  // On a fetch (type 8), a positive sqlcode is attached to the last row collected
 			  // rather than to the packet.
-			  if (miu.reqType() == 8 && !f_rowList.isEmpty()) {
+			  if (miu.reqType() == MIU.reqtypFETCHCSR && !f_rowList.isEmpty()) {
 			      f_rowList.lastElement().setWarning ( buildErrWarn (miu,sqlcode));
 			  }
 			  else {
@@ -135,10 +135,10 @@ class ProcessRspPkt extends ResponsePkt
 			  }
 
 					// SQLcode 100 means fetch at end.
-			  if (sqlcode == 100) f_fetchtAll = true;
+			  if (sqlcode == SQLCd.NOTFOUND) f_fetchtAll = true;
 		      } else if (sqlcode < 0) {
 					// Fetch errors are added to the row vector.
-			  if (miu.reqType() == 8) {
+			  if (miu.reqType() == MIU.reqtypFETCHCSR) {
 			      // A failed fetch adds an error-only row, so the caller meets the error in its
 			      // place among the rows.
 			      row = new RowData();
@@ -187,7 +187,7 @@ class ProcessRspPkt extends ResponsePkt
 	  int col = 0;
 	  msg = Fmt.msg (msg, MIU.reqtypSTR[miu.reqType()]);
 
-	  if (miu.isReqType ((byte) 3)) {
+	  if (miu.isReqType (MIU.reqtypPREPARE)) {
 	      col = miu.errCol();
 	  }
 
@@ -281,7 +281,7 @@ class ProcessRspPkt extends ResponsePkt
 	  f_log.put (16, Fmt.log ("RSP_DUMPDATA", new Object[] {Fmt.log("RSP_DUMPPROC"), f_owner}));
 
 	  for (int i=0; i<f_CIUList.size(); i++) {
-	    ResponseCIU ciu = (ResponseCIU) f_CIUList.get(i);
+	    ResponseCIU ciu = f_CIUList.get(i);
 	    f_log.dump (16, ciu.getBuf(), Fmt.log ("RSP_DUMPCIUA",
 			    new Object[] {new Integer(i), J204Log.toHexString(ciu.getFlags()), new Integer(ciu.getLen()), f_owner}));
 	  }
@@ -297,8 +297,8 @@ class ProcessRspPkt extends ResponsePkt
 	  if (!f_log.isOn(8)) return;
 	  f_log.put (16, Fmt.log ("RSP_DUMPDATA", new Object[] {Fmt.log("RSP_DUMPPROC"), f_owner}));
 
-	  Descriptor pdesc = getRowDesc();
-	  if (pdesc != null) pdesc.dump(8);
+	  Descriptor rowDesc = getRowDesc();
+	  if (rowDesc != null) rowDesc.dump(8);
 
 	  f_log.put (8, Fmt.msg ("RSP_DUMPPROCA", new Object[] {new Integer(getUpdateCount()), f_owner}));
 	}

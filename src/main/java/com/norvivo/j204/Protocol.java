@@ -24,7 +24,7 @@ abstract class Protocol
 	/***********************************************************************************
 	* Opens the connection.
 	***********************************************************************************/
-	abstract void open (String Node, String User, String Password, Object parmMap) throws SQLException;
+	abstract void open (String tpName, String user, String password, Object owner) throws SQLException;
 
 	/***********************************************************************************
 	* Send a packet with a function request and a simple data response.
@@ -40,7 +40,7 @@ abstract class Protocol
 	/***********************************************************************************
 	* Variant of sendAndReceive() for a process request on behalf of a statement.
 	***********************************************************************************/
-	abstract ResponsePkt sendAndReceive (ProcessReqPkt req, Statement stmt, int maxrows, int size) throws SQLException;
+	abstract ResponsePkt sendAndReceive (ProcessReqPkt req, Statement stmt, int nFetch, int maxRows) throws SQLException;
 
 	/***********************************************************************************
 	* Send a packet with a function request and a simple data response.
@@ -50,10 +50,10 @@ abstract class Protocol
 	/******************************************************************************************
 	* Closes the connection.
 	******************************************************************************************/
-	abstract void close (Object sourceID) throws SQLException;
+	abstract void close (Object owner) throws SQLException;
 
 	/***********************************************************************************
 	* Factory method for process request packets.
 	***********************************************************************************/
-	abstract ProcessReqPkt createProcessReqPkt (byte epFlg, Object srcID) throws SQLException;
+	abstract ProcessReqPkt createProcessReqPkt (byte type, Object owner) throws SQLException;
 }

@@ -58,7 +58,7 @@ OutBuf getBuf() { return f_buf; }
 protected void start(byte typ, byte subtyp)
 		throws SQLException {
 
-		f_buf.putAt(f_CIUx   + 0, typ);
+		f_buf.putAt(f_CIUx   + offHBITS, typ);
 		f_buf.putAt(f_CIUx   + offTYPE, subtyp);
 
 		return;
@@ -72,7 +72,7 @@ protected void start(byte typ, byte subtyp)
 protected void start(byte type)
 		throws SQLException {
 
-		f_buf.putAt(f_CIUx + 0, type);
+		f_buf.putAt(f_CIUx + offHBITS, type);
 		// putAt has moved the cursor past the type byte; this skips the four-byte length that end()
 		// writes at offset 1.
 		f_buf.incrCsr(4);
@@ -89,7 +89,7 @@ protected void end()
 
 		// The length covers everything from the CIU start up to the current cursor, header
 		// included, so end() must be called after all data is written.
-		f_buf.putAt(f_CIUx + 1,  f_buf.csrPos()-f_CIUx);
+		f_buf.putAt(f_CIUx + offLEN,  f_buf.csrPos()-f_CIUx);
 
 		return;
 		}

@@ -37,7 +37,7 @@ ResponseCIU(InBuf inBuf) {
 byte getFlags()
 			throws SQLException {
 			// The flag is the first byte of the CIU.
-			return f_buf.getByteAt(f_CIUx + 0);
+			return f_buf.getByteAt(f_CIUx + offHBITS);
 			}
 
 //
@@ -48,7 +48,7 @@ int getLen()
 			throws SQLException {
 			// The stored length includes the five-byte header, one flag byte plus a four-byte
 			// length; for example a stored 25 gives 20 data bytes.
-			return f_buf.getIntAt(f_CIUx + 1) - 5;
+			return f_buf.getIntAt(f_CIUx + offLEN) - HLEN;
 			}
 
 
@@ -68,7 +68,7 @@ InBuf getDataBuf()
 			throws SQLException {
 
 			// This moves the shared buffer cursor, so calling it twice skips five more bytes.
-			f_buf.incrCsr(5);
+			f_buf.incrCsr(HLEN);
 			return f_buf;
 			}
 

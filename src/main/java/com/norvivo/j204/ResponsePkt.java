@@ -27,11 +27,11 @@ protected		Object				f_owner;		// object that owns me
 //	No data is read at this point.
 
 
-		ResponsePkt(ResponsePktHdr f_hdr, Object f_owner) {
+		ResponsePkt(ResponsePktHdr hdr, Object owner) {
 
 		// Only the references are kept; the body is not read until addBuffer() is called.
-		this.f_hdr = f_hdr;
-		this.f_owner = f_owner;
+		this.f_hdr = hdr;
+		this.f_owner = owner;
 
 		return;
 		}

@@ -232,7 +232,7 @@ class RspMIU extends MIU {
         f_echoFlg= inBuf.getByte();
         f_sqlinfo= inBuf.getByte();
         f_reqType= inBuf.getByte();
-        if (isReqType((byte) 3)) f_errCol= csrOrCol;
+        if (isReqType(MIU.reqtypPREPARE)) f_errCol= csrOrCol;
         else f_cursorCode= csrOrCol;
         f_FIPSFlgs= inBuf.getInt();
         // The message text sits straight after the fixed header, ahead of any descriptor.
@@ -311,7 +311,7 @@ class RspMIU extends MIU {
 
     // For connection type 3841, the extra-sections flag also marks a section to skip rather than
     // read as a row descriptor.
-    if (f_conType == 3841) descType= (byte) (INFO_SYSDESC | INFO_EXTRA);
+    if (f_conType == J204Connection.CONTYPE_SQL) descType= (byte) (INFO_SYSDESC | INFO_EXTRA);
     else descType= INFO_SYSDESC;
 
     // f_descLeft == 0 marks the start of a new section. A non-zero value is the remainder carried

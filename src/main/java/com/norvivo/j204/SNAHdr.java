@@ -42,7 +42,7 @@ class SNAHdr {
   // error request
   static final byte TUH_ER= (byte) 0x02;
   // new chain indication
-  static final byte TUH_NR= (byte) TUH_ER;
+  static final byte TUH_NR= TUH_ER;
   // begin bracket
   static final byte TUH_BB= (byte) 0x80;
   // chain direction

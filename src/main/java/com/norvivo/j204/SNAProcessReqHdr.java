@@ -17,7 +17,7 @@ class SNAProcessReqHdr extends SNARequestHdr {
   SNAProcessReqHdr() throws SQLException {
     super(MAX_SNAREQ_BUF);
     // Sets 0x20 in the second transmission-header flag byte.
-    setTU2Flags((byte) 32);
+    setTU2Flags(SNAHdr.TUH_FIC);
   }
 
   /** debug **/

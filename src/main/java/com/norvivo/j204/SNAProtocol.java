@@ -27,21 +27,21 @@ class SNAProtocol extends Protocol
 	// a non-reply init request, a non-reply logon request
 	//
 	// Parameters:
+	//   tpName   transaction program name
 	//   user     user#
 	//   password password
-	//   database database name
 	//   owner    owner object
 	//
 	// Exceptions:
 	//   SQLException on any error
 	//
-	void open(String user, String password, String database, Object owner)
+	void open(String tpName, String user, String password, Object owner)
 	  throws SQLException
 	{
 		f_log.put(65535, this, Fmt.log("J204_OPEN"));
 		try {
 			init(owner);
-			logon(user, password, database, owner);
+			logon(tpName, user, password, owner);
 		}
 		catch (SQLException e) {
 			// The cause is folded into one message so that callers see which step failed along
@@ -74,11 +74,11 @@ class SNAProtocol extends Protocol
 	// Exceptions:
 	//   SQLException on any error
 	//
-	private void logon(String user, String password, String database, Object owner)
+	private void logon(String tpName, String user, String password, Object owner)
 	  throws SQLException
 	{
 		// NON-REPLY LOGON REQUEST
-		SNALogonReqHdr hdr = new SNALogonReqHdr(user, password, database);
+		SNALogonReqHdr hdr = new SNALogonReqHdr(tpName, user, password);
 		((LogonRspPkt) sendAndReceive(new LogonReqPkt(hdr, owner))).dump();
 	}
 
@@ -130,13 +130,13 @@ class SNAProtocol extends Protocol
 	synchronized ResponsePkt sendAndReceive(ProcessReqPkt pkt)
 	  throws SQLException
 	{
-		// A null statement, start row 1 and maxRows 0 mean no row limit is applied when buffers
-		// are kept.
+		// A null statement, nFetch 1 (it only sizes the row vector) and maxRows 0 mean no row
+		// limit is applied when buffers are kept.
 		return sendAndReceive(pkt, null, 1, 0);
 	}
 
 	synchronized ResponsePkt sendAndReceive(
-		ProcessReqPkt pkt, Statement statement, int startRow, int maxRows)
+		ProcessReqPkt pkt, Statement statement, int nFetch, int maxRows)
 	  throws SQLException
 	{
 		// Copy the request header into the SNA request header
@@ -147,14 +147,14 @@ class SNAProtocol extends Protocol
 		ProcessReqPkt reqPkt = new ProcessReqPkt(reqHdr, pkt.type(), pkt.owner());
 
 		// Move CIU(s) to SNA request packet
-		reqHdr.setTU2Flags((byte) 32);
+		reqHdr.setTU2Flags(SNAHdr.TUH_FIC);
 		procHdr.resetChain();
 		int pktNo = 1;
 		OutBuf buf;
 		while((buf = procHdr.nextBuf()) != null) {
 			int csrPos = buf.csrPos();
 			// Not enough room left for a GDS header
-			if (reqHdr.buffer().freeSpace() < 4) {
+			if (reqHdr.buffer().freeSpace() < SNAHdr.GDS_LEN) {
 				// Fewer than 4 bytes cannot hold the GDS length and id, so the current unit is
 				// sent first and a new one started with TU2 flags cleared, since only the first
 				// unit carries 32.
@@ -189,7 +189,7 @@ class SNAProtocol extends Protocol
 
 		SNAProcessRspHdr rspHdr = new SNAProcessRspHdr();
 		ProcessRspPkt rspPkt = new ProcessRspPkt(
-			rspHdr, startRow, statement, pkt.owner());
+			rspHdr, nFetch, statement, pkt.owner());
 
 		// Process response PIU(s) until ECIU flag off
 		// Note: if log flag not set then do fast method
@@ -197,7 +197,7 @@ class SNAProtocol extends Protocol
 		// The raw dump path is taken only for type 7 requests when every bit of the log mask is
 		// on; it reads and logs each unit but adds no buffers, so the returned packet holds no
 		// rows.
-		if (f_log.areAllOn(intLogFlag) && pkt.type() == 7) {
+		if (f_log.areAllOn(intLogFlag) && pkt.type() == RequestPkt.pkttypFETCH) {
 			f_log.put(1073741824, this,
 				Fmt.log("PRO_RAWFETCH", Fmt.log("PRO_RAWFETCHS")));
 			do {
@@ -377,7 +377,7 @@ class SNAProtocol extends Protocol
 					String msg = Fmt.msg("PRO_NOGDS");
 					f_log.put(2, this, msg);
 					f_log.dump(65536, hdr.f_GDSbuf,
-						toString(), 0, 4);
+						toString(), 0, SNAHdr.GDS_LEN);
 					return;
 				}
 

@@ -35,10 +35,10 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	  throws SQLException
 	{
 		// Six bytes are reserved for the TUH: length at 0, sequence at 2, flags at 4 and 5.
-		super(6+extra);
+		super(SNAHdr.TUH_LEN+extra);
 		f_buf.putAt(2, f_seq++);
 		// This writes the two flag bytes as one char; later setters overwrite byte 4 or 5 singly.
-		f_buf.putAt(4, '\u0a70');
+		f_buf.putAt(4, SNAHdr.TUH_DFLTFLAGS);
 	}
 
 	/////////////
@@ -149,7 +149,7 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	  throws SQLException
 	{
 		// The stored length excludes the 6 byte TUH; a buffer with its cursor at 110 records 104.
-		f_buf.putAt(0, (short) (f_buf.csrPos() - 6));
+		f_buf.putAt(0, (short) (f_buf.csrPos() - SNAHdr.TUH_LEN));
 	}
 
 	//////////
@@ -169,7 +169,7 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	{
 		f_FMHx = f_buf.csrPos();
 		f_buf.put(SNAHdr.FMH5_DFLT);
-		onTU1Flags((byte) 16);
+		onTU1Flags(SNAHdr.TUH_FM);
 	}
 	
 	// endFMH
@@ -184,8 +184,7 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	{
 		// The length is stored in one byte, so an FMH longer than 127 bytes gives a negative
 		// value.
-		byte l = (byte) (f_buf.csrPos() - f_FMHx);
-		f_buf.putAt(f_FMHx, l);
+		f_buf.putAt(f_FMHx, (byte) (f_buf.csrPos() - f_FMHx));
 	}
 
 	//////////
@@ -219,9 +218,9 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	protected void putGDS(short length)
 	  throws SQLException
 	{
-		f_buf.put((short) (length+4));
+		f_buf.put((short) (length+SNAHdr.GDS_LEN));
 		// Each GDS header is 4 bytes, a short length followed by this two byte id.
-		f_buf.put('\u12ff');
+		f_buf.put(SNAHdr.GDS);
 	}
 
 	// endGDS
@@ -234,8 +233,7 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	protected void endGDS()
      throws SQLException
 	{
-		short l = (short) (f_buf.csrPos() - f_GDSx);
-		f_buf.putAt(f_GDSx, l);
+		f_buf.putAt(f_GDSx, (short) (f_buf.csrPos() - f_GDSx));
 	}
 
 	////////////
@@ -245,8 +243,8 @@ abstract class  SNARequestHdr extends RequestPktHdr
 	// @see RequestPktHdr
 	int dump(String text)
 	{
-		f_log.dump(4, f_buf, "", 0, 6);
-		return 6;
+		f_log.dump(4, f_buf, "", 0, SNAHdr.TUH_LEN);
+		return SNAHdr.TUH_LEN;
 	}
 
 	// @see RequestPktHdr

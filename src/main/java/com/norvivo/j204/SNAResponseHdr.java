@@ -8,7 +8,7 @@ import java.sql.SQLException;
 //
 abstract class  SNAResponseHdr extends ResponsePktHdr
 {
-	protected InBuf f_TUHbuf = new InBuf(6);	// TUH buffer
+	protected InBuf f_TUHbuf = new InBuf(SNAHdr.TUH_LEN);	// TUH buffer
 
 	////////////
 	// HEADER //
@@ -57,7 +57,7 @@ abstract class  SNAResponseHdr extends ResponsePktHdr
 	  throws SQLException
 	{
 		try {
-			return (f_TUHbuf.getByteAt(5) & 1) != 0;
+			return (f_TUHbuf.getByteAt(5) & SNAHdr.TUH_CEB) != 0;
 		}
 		catch (SQLException e) {
 			String msg = Fmt.msg("J204_EX", new Object[] { "isCEB", e.getMessage() });
@@ -105,7 +105,7 @@ abstract class  SNAResponseHdr extends ResponsePktHdr
 	  throws SQLException
 	{
 		try {
-			return (f_TUHbuf.getByteAt(4) & 0x10) != 0;
+			return (f_TUHbuf.getByteAt(4) & SNAHdr.TUH_FM) != 0;
 		}
 		catch (SQLException e) {
 			String msg = Fmt.msg("J204_EX", new Object[] { "hasFMH", e.getMessage() });
@@ -138,7 +138,7 @@ abstract class  SNAResponseHdr extends ResponsePktHdr
 
 		f_log.dump(65536,
 			f_TUHbuf, Fmt.log("RSPH_DUMPTUH", new Object[] { text, owner }),
-			0, 6);
+			0, SNAHdr.TUH_LEN);
 		try {
 			f_log.put(65536, Fmt.log("RSPH_DUMPTUHA", new Integer(pktSize())));
 			f_log.put(65536, Fmt.log("RSPH_DUMPTUHB",
