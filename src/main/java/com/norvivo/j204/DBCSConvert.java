@@ -21,10 +21,10 @@ import java.util.jar.JarFile;
 //
 class DBCSConvert {
     /**
-     * SI and SO are both in use in sjisToEbc and ebcToSjis.
+     * SO and SI are both in use in sjisToEbc and ebcToSjis.
      */
-    private final static byte SI = 0x0E;   //  marks the start of a double-byte segment
-    private final static byte SO = 0x0F;   //  marks the end of a double-byte segment
+    private final static byte SO = 0x0E;   //  marks the start of a double-byte segment
+    private final static byte SI = 0x0F;   //  marks the end of a double-byte segment
     /**
      * These tables load once during class initialisation; if loading fails they stay null and
      * a conversion that needs one fails with an SQLException naming the table.
@@ -41,12 +41,12 @@ class DBCSConvert {
     	String tmp = System.getProperty("java.class.path");
     	StringTokenizer st = new StringTokenizer(tmp, System.getProperty("path.separator"));
     	String defJarName = "." + System.getProperty("file.separator") + "j204.jar";
-    	String classPath = defJarName;
+    	String jarPath = defJarName;
     	// The first class path entry ending in j204.jar wins; otherwise ./j204.jar is tried.
     	while (st.hasMoreTokens()){
     	    tmp = st.nextToken();
     	    if ( tmp.endsWith( "j204.jar" )){
-		    classPath = tmp;
+		    jarPath = tmp;
     	        break;
     	    }
     	}
@@ -54,7 +54,7 @@ class DBCSConvert {
         JarFile jar = null;
         JarEntry entry = null;
     	try {
-    	    jar = new JarFile (classPath);
+    	    jar = new JarFile (jarPath);
             entry = jar.getJarEntry(rsrcName);
             if (entry == null) throw new FileNotFoundException(rsrcName);
             DataInputStream in = new DataInputStream(jar.getInputStream(entry));
@@ -71,7 +71,7 @@ class DBCSConvert {
     	    J204Driver.getLog().put(2, msg);
     	} catch (IOException e) {
     	    String msg = Fmt.msg("DC_IOX", 
-    	                              new Object[] {classPath, e.getMessage() });
+    	                              new Object[] {jarPath, e.getMessage() });
     	    J204Driver.getLog().put(2, msg);
     	} finally {
     	    // Closing the jar also closes the entry stream left open by a failed read.
@@ -114,13 +114,13 @@ class DBCSConvert {
 
          // now parse the double byte segments and put them into the result array
          while (ndx < ch.length){
-	         // SJIS lead bytes are 0x81 to 0x9F and 0xE0 to 0xFC; a run of them is wrapped in SI
-	         // and SO.
+	         // SJIS lead bytes are 0x81 to 0x9F and 0xE0 to 0xFC; a run of them is wrapped in SO
+	         // and SI.
 	         if ((ch[ndx] >= 0x81 && ch[ndx] <= 0x9f) ||
 	             (ch[ndx] >= 0xe0 && ch[ndx] <= 0xfc)){
 	             // start of double-byte segment
 	             if (f_sjis2ebc == null) throw new SQLException(Fmt.msg("DC_CANTOPEN", "S2E.data"));
-	             bytes[bNdx++] = (byte) SI;
+	             bytes[bNdx++] = SO;
 		         while (ndx < ch.length &&
 			         ((ch[ndx] >= 0x81 && ch[ndx] <= 0x9f) ||
 				         (ch[ndx] >= 0xe0 && ch[ndx] <= 0xfc))){
@@ -138,7 +138,7 @@ class DBCSConvert {
 		             // reads past the end and throws.
 		             ndx += 2;
                  }
-                 bytes[bNdx++] = (byte) SO;
+                 bytes[bNdx++] = SI;
              } // double-byte segment
              else {
 		         byte [] tc = new byte [ch.length];
@@ -207,7 +207,7 @@ class DBCSConvert {
 	    dbyte = f_sjis2ebc[ndx1];
 
 	    // make sure we got something
-        if (((int) dbyte) == 0){
+        if (dbyte == 0){
 	            return 0;
         }
 
@@ -233,7 +233,7 @@ class DBCSConvert {
 
 	    // now parse the double byte segments and put converted values in the result array
    	    while (n < bytes.length) {
-	        if (bytes[n] == SI) {
+	        if (bytes[n] == SO) {
 	            if (f_ebc2sjis == null) throw new SQLException(Fmt.msg("DC_CANTOPEN", "E2S.data"));
 
 		        byte [] tc = new byte [bytes.length];
@@ -241,7 +241,7 @@ class DBCSConvert {
 
 		        // move to next char, then collect pairs of chars to convert
                 n++;
-		        while (n < bytes.length && bytes[n] != SO){
+		        while (n < bytes.length && bytes[n] != SI){
 		            // A pair that begins on the last byte cannot be complete, so the input is
 		            // rejected.
 		            if (n >= bytes.length - 1){
@@ -265,7 +265,7 @@ class DBCSConvert {
                             
                 // don't forget to get past the end marker
 		        sb.append(new String(tc, 0, ii, Env.encC()));
-                // This skips the SO marker; if the input ended without one, it simply moves past
+                // This skips the SI marker; if the input ended without one, it simply moves past
                 // the end.
                 n++;		    
 
@@ -276,7 +276,7 @@ class DBCSConvert {
 		        int ii = 0;
 
 		        // manually copy into the string to avoid changing all the subscripts
-        	    while (n < bytes.length && bytes[n] != SI){
+        	    while (n < bytes.length && bytes[n] != SO){
 		            tc[ii++] = bytes[n++];
                 }
                 sb.append(new String(tc, 0, ii, Env.encS()));
@@ -285,8 +285,7 @@ class DBCSConvert {
 
 	    } // while n < bytes.length 
         
-	    String str = new String(sb);
-	    return str;
+	    return new String(sb);
 
     } // ebcToSjis
 
@@ -305,8 +304,8 @@ class DBCSConvert {
 
         final byte EBC_SPACE = 0x40;
 
-	    char hiByte = (char) (((char) bbytes[n]) & 0xff);
-	    char loByte = (char) (((char) bbytes[n+1]) & 0xff);
+	    char hiByte = (char) (bbytes[n] & 0xff);
+	    char loByte = (char) (bbytes[n+1] & 0xff);
 
 	    // double byte space is a special case
 	    if (hiByte == EBC_SPACE && loByte == EBC_SPACE){
@@ -315,20 +314,20 @@ class DBCSConvert {
 	    }
 
 	    // make sure valid range
-	    if (hiByte < ((char) 0x41) || hiByte > ((char) 0x68)){
+	    if (hiByte < 0x41 || hiByte > 0x68){
 	        return 0;
 	    }
-	    if (loByte < ((char) 0x41) || loByte > ((char) 0xfe)){
+	    if (loByte < 0x41 || loByte > 0xfe){
 	        return 0;
 	    }
 
-	    int ndx1  = (hiByte - ((char) 0x41));	    // 0 - 39
+	    int ndx1  = (hiByte - 0x41);	    // 0 - 39
 	    // Rows are 0xC0 wide; for example, 0x42 0x41 gives 1 * 192 + 1, which is 193.
 	    ndx1      = (ndx1 * 0xc0) + (loByte - 0x40);
 	    char dbyte = f_ebc2sjis[ndx1];
 
 	    // make sure we got something
-	    if (((int) dbyte) == 0){
+	    if (dbyte == 0){
 	        return 0;
 	    }
 

@@ -75,7 +75,7 @@ class Fmt {
         return msg(s, new Object[]{o1});
     }
 
-    static final String msg(String s, Object[] or) {
+    static final String msg(String s, Object[] args) {
         MessageFormat mf;
  
         try {
@@ -86,23 +86,23 @@ class Fmt {
             return mre.getMessage();
         }
              
-        return mf.format(or);
+        return mf.format(args);
     }
 
     /*
      ** get full SQLWarn string, including all choices
      */
-    static final String SQLWarnMsg(int w1)
+    static final String SQLWarnMsg(int flags)
     {
-        return serverMsg("WARN", w1);
+        return serverMsg("WARN", flags);
     }
 
      /*
      ** get full FIPSWarn string, including all choices
      */
-    static final String FIPSWarnMsg(int w2)
+    static final String FIPSWarnMsg(int flags)
     {
-        return serverMsg("FIPS", w2);
+        return serverMsg("FIPS", flags);
     }
 
     private static String serverMsg(String warn, int w)
@@ -159,7 +159,7 @@ class Fmt {
         return log(s, new Object[]{o1});
     }
 
-    static final String log(String s, Object[] or) {
+    static final String log(String s, Object[] args) {
         MessageFormat mf;
 
         try {
@@ -167,7 +167,7 @@ class Fmt {
         } catch (MissingResourceException mre) {
             return mre.getMessage();
         }
-        return mf.format(or);
+        return mf.format(args);
     }
 
  }

@@ -467,19 +467,19 @@ public abstract class J204Connection implements Connection
                    "J204Connection",  "releaseSavepoint(Savepoint)" }));
     }
 
-    public Statement createStatement(int a, int b, int c) throws SQLException
+    public Statement createStatement(int type, int concurrency, int holdability) throws SQLException
     {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
                    "J204Connection",  "createStatement(int, int, int)" }));
     }
 
-    public PreparedStatement prepareStatement(String sql, int a, int b, int c) throws SQLException
+    public PreparedStatement prepareStatement(String sql, int type, int concurrency, int holdability) throws SQLException
     {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
                    "J204Connection",  "prepareStatement(String, int, int, int)" }));
     }
 
-    public CallableStatement prepareCall(String sql, int a, int b, int c) throws SQLException
+    public CallableStatement prepareCall(String sql, int type, int concurrency, int holdability) throws SQLException
     {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object [] {
                    "J204Connection",  "prepareCall(String, int, int, int)" }));

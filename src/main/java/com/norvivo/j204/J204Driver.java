@@ -138,13 +138,13 @@ public class J204Driver implements Driver {
         // Make the connection object for the connection type.
         J204Connection conn;
     	// Type code 3841 selects an SQL connection; any other type gets an RCL connection.
-    	if (url_data.getConType() == 3841) {
+    	if (url_data.getConType() == J204Connection.CONTYPE_SQL) {
        		conn = new SQLConnection(channel, url_data);
         } else {
        		conn = new RCLConnection(channel, url_data);
         }
         
-        return ( Connection )conn;
+        return conn;
     }; // end connect( Url )
 
 

@@ -62,13 +62,13 @@ public class SQLConnection extends J204Connection {
         int loMode;
         switch (f_TxnIsolation) {
             case Connection.TRANSACTION_READ_UNCOMMITTED:
-                loMode = 0;
+                loMode = RSQL_DIRTY_READ;
                 break;
             case Connection.TRANSACTION_READ_COMMITTED:
-                loMode = 1;
+                loMode = RSQL_CURSOR_STABILITY;
                 break;
             case Connection.TRANSACTION_SERIALIZABLE:
-                loMode = 3;
+                loMode = RSQL_SERIALIZABLE;
                 break;
 
             default:
@@ -80,7 +80,7 @@ public class SQLConnection extends J204Connection {
         this.clearWarnings();
         // Request type 2 carries the initialisation request, with the lock mode and conversion
         // option in it. It must succeed before any other request is made on this connection.
-        ProcessReqPkt req = (ProcessReqPkt)(f_proto.createProcessReqPkt((byte)2, (SQLConnection)this));
+        ProcessReqPkt req = f_proto.createProcessReqPkt(RequestPkt.pkttypINITSQL, this);
         req.addInit('\0', loMode, f_Convert);
         req.endPkt();
         ProcessRspPkt reply = null;
@@ -113,7 +113,7 @@ public class SQLConnection extends J204Connection {
     public Statement createStatement()
             throws SQLException {
         // Call our own implementation to set the defaults
-        return createStatement(1003, 1007);
+        return createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
     }
 
 
@@ -126,26 +126,25 @@ public class SQLConnection extends J204Connection {
      */
     public PreparedStatement prepareStatement(String sql)
             throws SQLException {
-        // The defaults 1003 and 1007 are ResultSet.TYPE_FORWARD_ONLY and
-        // ResultSet.CONCUR_READ_ONLY. createStatement() uses the same pair.
-        return prepareStatement(sql, 1003, 1007);
+        // createStatement() uses the same pair of defaults.
+        return prepareStatement(sql, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
     }
 
     /**
      * Returns the appropriate instance of a prepared statement.
      *
      * @param sql of type SQLstmt
-     * @param nleague the result set type
+     * @param type the result set type
      * @return the PreparedStatement
      * @exception SQLException thrown only if connection fails
      */
-    PreparedStatement prepareStatement(SQLstmt sql, int nleague) throws SQLException {
+    PreparedStatement prepareStatement(SQLstmt sql, int type) throws SQLException {
         // This package-level overload takes an already parsed SQLstmt. It skips the type and
         // concurrency checks done by the public String overloads.
         PreparedStatement result = null;
 
         try {
-            result = new SQLPreparedStatement(f_proto, (SQLConnection)this, sql, nleague);
+            result = new SQLPreparedStatement(f_proto, this, sql, type);
         }
         catch (SQLException e) {
             f_log.put(2, this, Fmt.log("CON_PREP_ERR") + Env.nl() + e.getMessage());
@@ -214,17 +213,16 @@ public class SQLConnection extends J204Connection {
         // Cursors are held across the commit when the URL asked for holdability 1 or when
         // autocommit is on. Closing cursors on every implicit commit would end open result sets
         // after each statement.
-        if ((f_preserveCsr == 1) || this.getAutoCommit()){
-            // 32768 is bit 0x8000 of the commit flag word. The check below compares against
-            // exactly this value.
-            coHold = 32768;
+        if ((f_preserveCsr == ResultSet.HOLD_CURSORS_OVER_COMMIT) || this.getAutoCommit()){
+            // The check below compares against exactly this flag value.
+            coHold = ReqMIU.reqflgPRESERVE;
         }
 
         // Locking the cursor list keeps the send and the clearing of the list atomic with respect
         // to other threads that use the list. Without the lock, a cursor could be registered
         // between the clear and the server closing its cursors.
         synchronized (f_openCursorsVector) {
-           ProcessReqPkt req = (ProcessReqPkt)(f_proto.createProcessReqPkt((byte)8, (SQLConnection)this));
+           ProcessReqPkt req = f_proto.createProcessReqPkt(RequestPkt.pkttypCOMMIT, this);
            // Load the buffer
            req.addCommit(coHold);
            req.endPkt();
@@ -232,7 +230,7 @@ public class SQLConnection extends J204Connection {
            // the list matches what the server kept. The list is cleared after the send, so it is
            // kept if the send throws.
            reply = (ProcessRspPkt)f_proto.sendAndReceive(req);
-           if(coHold != 32768 ){
+           if(coHold != ReqMIU.reqflgPRESERVE ){
                f_openCursorsVector.clear();
            }
            // The pending flag is reset only after sendAndReceive returns. A failed commit leaves
@@ -240,10 +238,10 @@ public class SQLConnection extends J204Connection {
            f_transactionPending = false;
         }
         // process stuff
-        ((ProcessRspPkt)reply).parseBuffer(f_conType, 0);
+        reply.parseBuffer(f_conType, 0);
         // save warnings so they can be consumed.
-        f_warnings = ((ProcessRspPkt)reply).getWarnings();
-        f_FIPSwarnings = ((ProcessRspPkt)reply).getFIPSWarnings();
+        f_warnings = reply.getWarnings();
+        f_FIPSwarnings = reply.getFIPSWarnings();
     }
 
 
@@ -264,7 +262,7 @@ public class SQLConnection extends J204Connection {
         // Rollback never holds cursors. The open-cursor list is therefore always cleared, under
         // the same lock that commit() uses.
         synchronized (f_openCursorsVector) {
-            ProcessReqPkt req = (ProcessReqPkt)(f_proto.createProcessReqPkt((byte)9, (SQLConnection)this));
+            ProcessReqPkt req = f_proto.createProcessReqPkt(RequestPkt.pkttypROLLBACK, this);
             // Load the buffer
             req.addRollback('\0');
             req.endPkt();
@@ -294,8 +292,7 @@ public class SQLConnection extends J204Connection {
         // Any failure while building the metadata object is replaced by a generic message. The
         // original cause and SQLSTATE are lost.
         try {
-            J204DatabaseMetaData mtad = new J204DatabaseMetaData((SQLConnection)this);
-            return mtad;
+            return new J204DatabaseMetaData(this);
         } catch (SQLException e) {
             throw(new SQLException("Error in SQLConnection.getMetaData"));
         }
@@ -375,8 +372,8 @@ public class SQLConnection extends J204Connection {
     public Statement createStatement(int type, int concurrency)
             throws SQLException {
         f_log.put(128, this, "createStatement(int, int):" +
-                Env.nl() + "\ttype = " + (String)J204ResultSet.RSTMAP.get(new Integer(type)) +
-                ", concurrency = " + (String)J204ResultSet.CONMAP.get(new Integer(concurrency)));
+                Env.nl() + "\ttype = " + J204ResultSet.RSTMAP.get(new Integer(type)) +
+                ", concurrency = " + J204ResultSet.CONMAP.get(new Integer(concurrency)));
 
         // Only forward-only or scroll-insensitive statements with read-only concurrency are
         // accepted. Everything else fails before a statement object is created.
@@ -385,7 +382,7 @@ public class SQLConnection extends J204Connection {
             throw(new SQLException(Fmt.msg("CON_BAD_TYPCON")));
         }
 
-        return new SQLStatement(f_proto, (SQLConnection)this, type);
+        return new SQLStatement(f_proto, this, type);
     }
 
 
@@ -401,9 +398,9 @@ public class SQLConnection extends J204Connection {
     public Statement createStatement(int type, int concurrency, int holdability)
             throws SQLException {
         f_log.put(128, this, "createStatement(int, int, int):" +
-                Env.nl() + "\ttype = " + (String)J204ResultSet.RSTMAP.get(new Integer(type)) +
-                ", concurrency = " + (String)J204ResultSet.CONMAP.get(new Integer(concurrency)) +
-                ", holdability = " + (String)J204ResultSet.CSRMAP.get(new Integer(holdability)));
+                Env.nl() + "\ttype = " + J204ResultSet.RSTMAP.get(new Integer(type)) +
+                ", concurrency = " + J204ResultSet.CONMAP.get(new Integer(concurrency)) +
+                ", holdability = " + J204ResultSet.CSRMAP.get(new Integer(holdability)));
 
         // Holdability cannot be chosen per statement. It must equal the value taken from the URL,
         // because commit() decides whether to hold cursors for the whole connection.
@@ -430,8 +427,8 @@ public class SQLConnection extends J204Connection {
         PreparedStatement result = null;
         String logMsg = "prepareStatement(String, int, int):" + Env.nl() +
                 "\tsql = " + sql  + Env.nl() +
-                "\ttype = " + (String)J204ResultSet.RSTMAP.get(new Integer(type)) +
-                ", concurrency = " + (String)J204ResultSet.CONMAP.get(new Integer(concurrency));
+                "\ttype = " + J204ResultSet.RSTMAP.get(new Integer(type)) +
+                ", concurrency = " + J204ResultSet.CONMAP.get(new Integer(concurrency));
         f_log.put(128, logMsg);
 
         // The same type and concurrency rule as createStatement(int, int) applies, so prepared and
@@ -442,7 +439,7 @@ public class SQLConnection extends J204Connection {
         }
 
         try {
-            result = new SQLPreparedStatement(f_proto, (SQLConnection)this, sql, type);
+            result = new SQLPreparedStatement(f_proto, this, sql, type);
         } catch (SQLException e) {
             f_log.put(2,Fmt.log("CON_PREP_ERR") + Env.nl() + e.getMessage());
             throw(e);
@@ -466,9 +463,9 @@ public class SQLConnection extends J204Connection {
         PreparedStatement result = null;
         String logMsg = "prepareStatement(String, int, int, int):" + Env.nl() +
                 "\tsql = " + sql  + Env.nl() +
-                "\ttype = " + (String)J204ResultSet.RSTMAP.get(new Integer(type)) +
-                ", concurrency = " + (String)J204ResultSet.CONMAP.get(new Integer(concurrency)) +
-                ", holdability = " + (String)J204ResultSet.CSRMAP.get(new Integer(holdability));
+                "\ttype = " + J204ResultSet.RSTMAP.get(new Integer(type)) +
+                ", concurrency = " + J204ResultSet.CONMAP.get(new Integer(concurrency)) +
+                ", holdability = " + J204ResultSet.CSRMAP.get(new Integer(holdability));
         f_log.put(128, logMsg);
 
         // After the holdability check, the caller's type and concurrency are checked by

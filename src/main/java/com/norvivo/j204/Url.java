@@ -32,9 +32,9 @@ class Url
       f_dflts.put( Fmt.msg("URL_UIDkey"),"" );
       f_dflts.put( Fmt.msg("URL_PWDkey"),"" );
       f_dflts.put( Fmt.msg("URL_EOCkey"),";" );
-      f_dflts.put( Fmt.msg("URL_ISOkey"),new Integer(2) );
-      f_dflts.put( Fmt.msg("URL_CSRkey"),new Integer(2) );
-      f_dflts.put( Fmt.msg("URL_CNVEkey"),new Integer(0) );
+      f_dflts.put( Fmt.msg("URL_ISOkey"),new Integer(J204Definitions.DFLT_TRANSACTION_INT) );
+      f_dflts.put( Fmt.msg("URL_CSRkey"),new Integer(J204Definitions.DFLT_CURSORS_INT) );
+      f_dflts.put( Fmt.msg("URL_CNVEkey"),new Integer(J204Definitions.DFLT_SQLCNVER_INT) );
 
     f_dpi = new DriverPropertyInfo[]{
        new DriverPropertyInfo( Fmt.msg("URL_HOSTkey"),null ),
@@ -199,7 +199,7 @@ class Url
                                        }
                                        if (eoc!=null)
                                        {  if (((Integer)f_parms.get( Fmt.msg("URL_TYPkey") ))
-                                                      .intValue() == 3841)
+                                                      .intValue() == J204Connection.CONTYPE_SQL)
                                              first = addErr(Fmt.msg("URL_EOCINVALID"),first);
                                           else f_parms.put( Fmt.msg("URL_EOCkey"),eoc );
                                        }
@@ -252,7 +252,7 @@ class Url
     */
    void    setEoc( String e ) throws SQLException
                                     {  if ( ((Integer)f_parms.get( Fmt.msg("URL_TYPkey") ))
-                                               .intValue() == 3841)
+                                               .intValue() == J204Connection.CONTYPE_SQL)
                                          throw new SQLException(Fmt.msg("URL_EOCINVALID"));
                                        f_parms.put( Fmt.msg("URL_EOCkey"),e );
                                     }
@@ -313,7 +313,7 @@ class Url
    {  int    cnt, ix;
       String parm, parmL, uid=null, pwd=null, str, prefix, connectUrl;
       SQLException first=null;
-      StringTokenizer msgParse;
+      StringTokenizer tokens;
 
       f_err    = null;
       this.f_urlStr = urlStr;
@@ -323,17 +323,17 @@ class Url
       // Each parse starts from a fresh copy of the defaults, so settings from an earlier URL never
       // carry over; the copy keeps the shared default table unchanged.
       f_parms  = new Hashtable<String, Object>(f_dflts);
-      msgParse = new StringTokenizer(str,"/:");    // A=protocol, B=subprotocol, C=host:port, D=connection properties
-      cnt      = msgParse.countTokens();
+      tokens   = new StringTokenizer(str,"/:");    // A=protocol, B=subprotocol, C=host:port, D=connection properties
+      cnt      = tokens.countTokens();
 
       if (cnt<4) throw new SQLException(Fmt.msg("URL_TOOFEW"));
 
                                                    // Put A/B in prefix, skip the ':' before "//".
-      prefix = msgParse.nextToken() + ":" + msgParse.nextToken() + "://";
+      prefix = tokens.nextToken() + ":" + tokens.nextToken() + "://";
       // Switching the delimiter to '/' only makes the next token run up to the following '/', so
       // "host:port" stays together as one token instead of splitting on its ':'.
-      msgParse.nextToken("/");
-      str = msgParse.nextToken();
+      tokens.nextToken("/");
+      str = tokens.nextToken();
       // The last ':' is used so a host containing ':' keeps its earlier colons; for "h:x:1234" the
       // host is "h:x" and the port is "1234".
       ix = str.lastIndexOf(":");                   // Last ':' separates host from port.
@@ -359,8 +359,8 @@ class Url
 
       connectUrl = prefix + str + ':' + parm;
       f_parms.put( Fmt.msg("URL_URLkey"),connectUrl );
-      if (msgParse.hasMoreTokens())
-      {  parm  = msgParse.nextToken();
+      if (tokens.hasMoreTokens())
+      {  parm  = tokens.nextToken();
          // The token right after host:port is always taken as the connection type, before any
          // user, password or key=value tokens are read.
          try    { f_parms.put(Fmt.msg("URL_TYPkey"),conStr2Int(parm)); }
@@ -369,8 +369,8 @@ class Url
       }
 
                       // Up to two tokens not containing '=', order is important.
-      while (msgParse.hasMoreTokens())
-      {  parm  = msgParse.nextToken();
+      while (tokens.hasMoreTokens())
+      {  parm  = tokens.nextToken();
          // Order matters: the first token without '=' is the user, the second the password, and
          // any more are errors.
          if (parm.indexOf('=')<0)
@@ -391,22 +391,19 @@ class Url
             try
             {  if (parmL.equals( Fmt.msg("URL_EOCkey") ))
                {  if (((Integer)f_parms.get( Fmt.msg("URL_TYPkey") ))
-                              .intValue() == 3841)
+                              .intValue() == J204Connection.CONTYPE_SQL)
                      first = addErr( Fmt.msg("URL_EOCINVALID"),first);
                   else
                      f_parms.put( Fmt.msg("URL_EOCkey"),str );
                }
                else if (parmL.equals( Fmt.msg("URL_CSRkey") ))
-               {  Integer val = csrStr2Int(str);
-                  f_parms.put( Fmt.msg("URL_CSRkey"),val );
+               {  f_parms.put( Fmt.msg("URL_CSRkey"),csrStr2Int(str) );
                }
                else if (parmL.equals( Fmt.msg("URL_CNVEkey") ))
-               {  Integer val = cnveStr2Int(str);
-                  f_parms.put( Fmt.msg("URL_CNVEkey"),val );
+               {  f_parms.put( Fmt.msg("URL_CNVEkey"),cnveStr2Int(str) );
                }
                else if (parmL.equals( Fmt.msg("URL_ISOkey") ))
-               {  Integer val = isoStr2Int(str);
-                  f_parms.put( Fmt.msg("URL_ISOkey"),val );
+               {  f_parms.put( Fmt.msg("URL_ISOkey"),isoStr2Int(str) );
                }
                else if (parmL.equals( Fmt.msg("URL_TRCkey") ))
                   f_trcOpt = f_log.msgTypeToInt( str );
@@ -508,7 +505,7 @@ class Url
          conType = getConType();
          // The end-of-command value is shown, with its characters in hex, only for connection type
          // 3840.
-         if (conType == 3840)
+         if (conType == J204Connection.CONTYPE_RCL)
             f_log.put( 65535, Fmt.log("URL_PARMS1RCL",new Object[]{getUid(),J204Connection.TYPMAP.get(new Integer(conType)),
                                      getEoc(),J204Log.toHexString(getEoc().toCharArray())}));
          else
