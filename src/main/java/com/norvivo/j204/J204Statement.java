@@ -395,8 +395,8 @@ A return value of zero implies there is no limit on the number of rows returnabl
          	nFetch = maxRows;
       }
 
-      // 7 is the packet type FETCH (RequestPkt.pkttypFETCH); the MIU inside it is FETCHCSR.
-      ProcessReqPkt req = f_proto.createProcessReqPkt((byte) 7,
+      // The MIU inside this FETCH packet is FETCHCSR.
+      ProcessReqPkt req = f_proto.createProcessReqPkt(RequestPkt.pkttypFETCH,
             toString());
       req.addFetchCsr('\0', f_cursorName, nFetch);
       req.endPkt();

@@ -17,14 +17,14 @@ public class SQLCallableStatement extends SQLPreparedStatement
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void registerOutParameter(int par1,int par2) throws SQLException {
+	public void registerOutParameter(int parameterIndex,int sqlType) throws SQLException {
 		// Every method in this class reports the same message key with the argument
 		// "CallableStatement". The message names the class, not the method that was called, so the
 		// stack trace is the only way to see which call failed.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void registerOutParameter(int par1,int par2,int par3) throws SQLException {
+	public void registerOutParameter(int parameterIndex,int sqlType,int scale) throws SQLException {
 		// The scale form of output registration is refused in the same way as the two-argument
 		// form. No output parameter state is ever recorded.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
@@ -36,146 +36,146 @@ public class SQLCallableStatement extends SQLPreparedStatement
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public String getString(int par1) throws SQLException {
+	public String getString(int parameterIndex) throws SQLException {
 		// The getters indexed by position throw before the index is looked at. Zero, negative or
 		// out-of-range indexes all give the same exception, never an index error.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public boolean getBoolean(int par1) throws SQLException {
+	public boolean getBoolean(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public byte getByte(int par1) throws SQLException {
+	public byte getByte(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public short getShort(int par1) throws SQLException {
+	public short getShort(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public int getInt(int par1) throws SQLException {
+	public int getInt(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public long getLong(int par1) throws SQLException {
+	public long getLong(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public float getFloat(int par1) throws SQLException {
+	public float getFloat(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public double getDouble(int par1) throws SQLException {
+	public double getDouble(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.math.BigDecimal getBigDecimal(int par1,int par2)
+	public java.math.BigDecimal getBigDecimal(int parameterIndex,int scale)
 																	throws SQLException {
 		// The getter that takes a scale argument throws the same way as the one without it. The
 		// scale is never applied or checked.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public byte[] getBytes(int par1) throws SQLException {
+	public byte[] getBytes(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Date getDate(int par1) throws SQLException {
+	public java.sql.Date getDate(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Time getTime(int par1) throws SQLException {
+	public java.sql.Time getTime(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Timestamp getTimestamp(int par1)
+	public java.sql.Timestamp getTimestamp(int parameterIndex)
 														throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public Object getObject(int par1) throws SQLException {
+	public Object getObject(int parameterIndex) throws SQLException {
 		// Neither getObject form returns null. Both throw, so callers never receive an object for
 		// a parameter that was never registered.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.math.BigDecimal getBigDecimal(int par1) throws SQLException {
+	public java.math.BigDecimal getBigDecimal(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public Object getObject(int par1, java.util.Map par2)
+	public Object getObject(int parameterIndex, java.util.Map map)
 													throws SQLException {
 		// The type map is never read, so a null or empty map gives the same exception.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Ref getRef(int par1)
+	public java.sql.Ref getRef(int parameterIndex)
 											throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Blob getBlob(int par1)
+	public java.sql.Blob getBlob(int parameterIndex)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Clob getClob(int par1)
+	public java.sql.Clob getClob(int parameterIndex)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Array getArray(int par1)
+	public java.sql.Array getArray(int parameterIndex)
 											throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Date getDate(int par1,java.util.Calendar par2)
+	public java.sql.Date getDate(int parameterIndex,java.util.Calendar cal)
 																throws SQLException {
 		// The Calendar overloads ignore the calendar, and a null calendar is not treated
 		// specially.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Time getTime(int par1,java.util.Calendar par2)
+	public java.sql.Time getTime(int parameterIndex,java.util.Calendar cal)
 																throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Timestamp getTimestamp(int par1,
-			java.util.Calendar par2) throws SQLException {
+	public java.sql.Timestamp getTimestamp(int parameterIndex,
+			java.util.Calendar cal) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void registerOutParameter(int par1, int par2, String par3)
+	public void registerOutParameter(int parameterIndex, int sqlType, String typeName)
 												throws SQLException {
 		// The type-name form of registration is refused like the others. The type name is never
 		// checked, so null or empty names give the same result.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void registerOutParameter(String par1, int par2)
+	public void registerOutParameter(String parameterName, int sqlType)
 								throws SQLException {
 		// Registration by parameter name is refused too. Named and positional access are both
 		// unavailable in this class.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void registerOutParameter(String par1,int par2,int par3)
+	public void registerOutParameter(String parameterName,int sqlType,int scale)
 							 throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void registerOutParameter(String par1,int par2,String par3)
+	public void registerOutParameter(String parameterName,int sqlType,String typeName)
 												throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.net.URL getURL(int par1) throws SQLException {
+	public java.net.URL getURL(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setURL(String par1,java.net.URL par2)
+	public void setURL(String parameterName,java.net.URL val)
 											throws SQLException {
 		// The setters that take a parameter name throw before reading the name or the value. Null
 		// values and null names behave the same. These overloads do not reach the positional
@@ -183,332 +183,332 @@ public class SQLCallableStatement extends SQLPreparedStatement
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setNull(String par1,int par2) throws SQLException {
+	public void setNull(String parameterName,int sqlType) throws SQLException {
 		// setNull by name throws the same exception; it does not bind SQL NULL.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setBoolean(String par1,boolean par2)
+	public void setBoolean(String parameterName,boolean x)
 											throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setByte(String par1,byte par2) throws SQLException {
+	public void setByte(String parameterName,byte x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setShort(String par1,short par2)
+	public void setShort(String parameterName,short x)
 									throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setInt(String par1,int par2) throws SQLException {
+	public void setInt(String parameterName,int x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setLong(String par1,long par2) throws SQLException {
+	public void setLong(String parameterName,long x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setFloat(String par1,float par2) throws SQLException {
+	public void setFloat(String parameterName,float x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setDouble(String par1,double par2)
+	public void setDouble(String parameterName,double x)
 											throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setBigDecimal(String par1,java.math.BigDecimal par2)
+	public void setBigDecimal(String parameterName,java.math.BigDecimal x)
 													throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setString(String par1,String par2)
+	public void setString(String parameterName,String x)
 									throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setBytes(String par1,byte[] par2) throws SQLException {
+	public void setBytes(String parameterName,byte[] x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setDate(String par1,java.sql.Date par2)
+	public void setDate(String parameterName,java.sql.Date x)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setTime(String par1,java.sql.Time par2)
+	public void setTime(String parameterName,java.sql.Time x)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setTimestamp(String par1, java.sql.Timestamp par2)
+	public void setTimestamp(String parameterName, java.sql.Timestamp x)
 												throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setAsciiStream(String par1, java.io.InputStream par2,int par3)
+	public void setAsciiStream(String parameterName, java.io.InputStream x,int length)
 												throws SQLException {
 		// The stream setters never read from the stream, and the length argument is ignored. The
 		// stream stays open and unread, and the caller keeps ownership of it.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setBinaryStream(String par1, java.io.InputStream par2, int par3)
+	public void setBinaryStream(String parameterName, java.io.InputStream x, int length)
 														throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setObject(String par1, Object par2, int par3, int par4)
+	public void setObject(String parameterName, Object x, int targetSqlType, int scale)
 											throws SQLException {
 		// All setObject overloads by name throw, whatever target type or scale is passed, so no
 		// type conversion is attempted.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setObject(String par1, Object par2, int par3)
+	public void setObject(String parameterName, Object x, int targetSqlType)
 												throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setObject(String par1, Object par2)
+	public void setObject(String parameterName, Object x)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setCharacterStream(String par1,java.io.Reader par2,int par3)
+	public void setCharacterStream(String parameterName,java.io.Reader reader,int length)
 															throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setDate(String par1,java.sql.Date par2,java.util.Calendar par3)
+	public void setDate(String parameterName,java.sql.Date x,java.util.Calendar cal)
 								throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setTime(String par1,java.sql.Time par2,java.util.Calendar par3)
+	public void setTime(String parameterName,java.sql.Time x,java.util.Calendar cal)
 								throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setTimestamp(String par1,java.sql.Timestamp par2,
-											java.util.Calendar par3) throws SQLException {
+	public void setTimestamp(String parameterName,java.sql.Timestamp x,
+											java.util.Calendar cal) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public void setNull(String par1,int par2,String par3)
+	public void setNull(String parameterName,int sqlType,String typeName)
 											throws SQLException {
 		// The type-name form of setNull by name is refused like the two-argument form.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public String getString(String par1) throws SQLException {
+	public String getString(String parameterName) throws SQLException {
 		// The getters indexed by name mirror the positional ones. Each throws before the name is
 		// looked up, so an unknown or null name gives this exception, not a lookup failure.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public boolean getBoolean(String par1) throws SQLException {
+	public boolean getBoolean(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public byte getByte(String par1) throws SQLException {
+	public byte getByte(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public short getShort(String par1) throws SQLException {
+	public short getShort(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public int getInt(String par1) throws SQLException {
+	public int getInt(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public long getLong(String par1) throws SQLException {
+	public long getLong(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public float getFloat(String par1) throws SQLException {
+	public float getFloat(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public double getDouble(String par1) throws SQLException {
+	public double getDouble(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public byte[] getBytes(String par1) throws SQLException {
+	public byte[] getBytes(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Date getDate(String par1) throws SQLException {
+	public java.sql.Date getDate(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Time getTime(String par1) throws SQLException {
+	public java.sql.Time getTime(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Timestamp getTimestamp(String par1)
+	public java.sql.Timestamp getTimestamp(String parameterName)
 													throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public Object getObject(String par1) throws SQLException {
+	public Object getObject(String parameterName) throws SQLException {
 		// The name-based getObject also throws. It never returns null.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.math.BigDecimal getBigDecimal(String par1)
+	public java.math.BigDecimal getBigDecimal(String parameterName)
 												throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public Object getObject(String par1, java.util.Map par2) throws SQLException {
+	public Object getObject(String parameterName, java.util.Map map) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Ref getRef(String par1)
+	public java.sql.Ref getRef(String parameterName)
 											throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Blob getBlob(String par1)
+	public java.sql.Blob getBlob(String parameterName)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Clob getClob(String par1)
+	public java.sql.Clob getClob(String parameterName)
 										throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Array getArray(String par1)
+	public java.sql.Array getArray(String parameterName)
 											throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Date getDate(String par1,java.util.Calendar par2)
+	public java.sql.Date getDate(String parameterName,java.util.Calendar cal)
 																throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Time getTime(String par1, java.util.Calendar par2)
+	public java.sql.Time getTime(String parameterName, java.util.Calendar cal)
 																throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.sql.Timestamp getTimestamp(String par1,
-				java.util.Calendar par2) throws SQLException {
+	public java.sql.Timestamp getTimestamp(String parameterName,
+				java.util.Calendar cal) throws SQLException {
 		// The Calendar forms indexed by name ignore the calendar, just as the positional ones do.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	/** Method not supported by this driver class */
-	public java.net.URL getURL(String par1) throws SQLException {
+	public java.net.URL getURL(String parameterName) throws SQLException {
 		// getURL by name throws. No URL is built, so no malformed-URL error can come from here.
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));		
 	}
 	// JDBC 4.x methods, not supported by this driver class either
-	public java.io.Reader getCharacterStream(int par1) throws SQLException {
+	public java.io.Reader getCharacterStream(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.io.Reader getNCharacterStream(int par1) throws SQLException {
+	public java.io.Reader getNCharacterStream(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.sql.NClob getNClob(int par1) throws SQLException {
+	public java.sql.NClob getNClob(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public String getNString(int par1) throws SQLException {
+	public String getNString(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.sql.RowId getRowId(int par1) throws SQLException {
+	public java.sql.RowId getRowId(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.sql.SQLXML getSQLXML(int par1) throws SQLException {
+	public java.sql.SQLXML getSQLXML(int parameterIndex) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.io.Reader getCharacterStream(String par1) throws SQLException {
+	public java.io.Reader getCharacterStream(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.io.Reader getNCharacterStream(String par1) throws SQLException {
+	public java.io.Reader getNCharacterStream(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.sql.NClob getNClob(String par1) throws SQLException {
+	public java.sql.NClob getNClob(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public String getNString(String par1) throws SQLException {
+	public String getNString(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.sql.RowId getRowId(String par1) throws SQLException {
+	public java.sql.RowId getRowId(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public java.sql.SQLXML getSQLXML(String par1) throws SQLException {
+	public java.sql.SQLXML getSQLXML(String parameterName) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setAsciiStream(String par1,java.io.InputStream par2) throws SQLException {
+	public void setAsciiStream(String parameterName,java.io.InputStream x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setAsciiStream(String par1,java.io.InputStream par2,long par3) throws SQLException {
+	public void setAsciiStream(String parameterName,java.io.InputStream x,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setBinaryStream(String par1,java.io.InputStream par2) throws SQLException {
+	public void setBinaryStream(String parameterName,java.io.InputStream x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setBinaryStream(String par1,java.io.InputStream par2,long par3) throws SQLException {
+	public void setBinaryStream(String parameterName,java.io.InputStream x,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setBlob(String par1,java.sql.Blob par2) throws SQLException {
+	public void setBlob(String parameterName,java.sql.Blob x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setBlob(String par1,java.io.InputStream par2) throws SQLException {
+	public void setBlob(String parameterName,java.io.InputStream inputStream) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setBlob(String par1,java.io.InputStream par2,long par3) throws SQLException {
+	public void setBlob(String parameterName,java.io.InputStream inputStream,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setCharacterStream(String par1,java.io.Reader par2) throws SQLException {
+	public void setCharacterStream(String parameterName,java.io.Reader reader) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setCharacterStream(String par1,java.io.Reader par2,long par3) throws SQLException {
+	public void setCharacterStream(String parameterName,java.io.Reader reader,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setClob(String par1,java.sql.Clob par2) throws SQLException {
+	public void setClob(String parameterName,java.sql.Clob x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setClob(String par1,java.io.Reader par2) throws SQLException {
+	public void setClob(String parameterName,java.io.Reader reader) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setClob(String par1,java.io.Reader par2,long par3) throws SQLException {
+	public void setClob(String parameterName,java.io.Reader reader,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setNCharacterStream(String par1,java.io.Reader par2) throws SQLException {
+	public void setNCharacterStream(String parameterName,java.io.Reader value) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setNCharacterStream(String par1,java.io.Reader par2,long par3) throws SQLException {
+	public void setNCharacterStream(String parameterName,java.io.Reader value,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setNClob(String par1,java.sql.NClob par2) throws SQLException {
+	public void setNClob(String parameterName,java.sql.NClob value) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setNClob(String par1,java.io.Reader par2) throws SQLException {
+	public void setNClob(String parameterName,java.io.Reader reader) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setNClob(String par1,java.io.Reader par2,long par3) throws SQLException {
+	public void setNClob(String parameterName,java.io.Reader reader,long length) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setNString(String par1,String par2) throws SQLException {
+	public void setNString(String parameterName,String value) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setRowId(String par1,java.sql.RowId par2) throws SQLException {
+	public void setRowId(String parameterName,java.sql.RowId x) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public void setSQLXML(String par1,java.sql.SQLXML par2) throws SQLException {
+	public void setSQLXML(String parameterName,java.sql.SQLXML xmlObject) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public <T> T getObject(int par1,Class<T> par2) throws SQLException {
+	public <T> T getObject(int parameterIndex,Class<T> type) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
-	public <T> T getObject(String par1,Class<T> par2) throws SQLException {
+	public <T> T getObject(String parameterName,Class<T> type) throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPCLASS","CallableStatement"));
 	}
 }

@@ -68,8 +68,7 @@ public class SQLPreparedStatement extends SQLStatement
      * then fails in checkParam.
      */
     private void initPS() throws SQLException {
-		int             type;
-		char            execType = 0;
+		char            flags = 0;
 		ProcessRspPkt   rsp;
 		++metricsSQLPSTMT;
 
@@ -89,18 +88,17 @@ public class SQLPreparedStatement extends SQLStatement
 		/****************************************************************************/
 		// If SELECT, prepare it for selection (with parameters if it has any).
 		/****************************************************************************/
-		type = f_SQLstmt.getType();
 		// Type 0 is the SELECT path, and the same test is made again in execute().
-		if (type == 0) {
+		if (f_SQLstmt.getType() == SQLstmt.STMT_select) {
 
 			// Flag 0x4000 is set only on the SELECT path and 0x2000 only when the statement has
 			// parameters. The two are ORed into a char, so both can be present at once.
-			execType |= 0x4000;
+			flags |= ReqMIU.reqflgDESCROWS;
 			if (f_SQLstmt.hasParams()) {
-				execType |= 0x2000;
+				flags |= ReqMIU.reqflgDESCPARMS;
 			}
 
-			rsp = prepareStmt(execType);
+			rsp = prepareStmt(flags);
 			// Set right after a successful prepare, so the server statement is known to exist even
 			// if the checks below throw.
 			f_stmtInUseOnServer = true;
@@ -128,14 +126,14 @@ public class SQLPreparedStatement extends SQLStatement
 					"SQLPreparedStatement ctor: non-SELECT stmt");
 
 			if (f_SQLstmt.hasParams()) {
-				execType |= 0x2000;
+				flags |= ReqMIU.reqflgDESCPARMS;
 			}
 
 			/****************************************************************************/
 			// else we are in PREPARED STATEMENT ( w/ or w/out params )
 			/****************************************************************************/
 			// get the paramdesc packet & build the parameter array
-			rsp = prepareStmt(execType);
+			rsp = prepareStmt(flags);
 			// The flag must be true here, because the drop below only runs when it is set.
 			f_stmtInUseOnServer = true;
 						
@@ -192,7 +190,7 @@ public class SQLPreparedStatement extends SQLStatement
 		/******************************************************************************************/
 		// IF SELECT STMT
 		/******************************************************************************************/
-		if (f_SQLstmt.getType() == 0) {
+		if (f_SQLstmt.getType() == SQLstmt.STMT_select) {
 			f_log.put(128, this,
 					Fmt.log("ST_EXECUTE", new Object[] { f_stmtName,
 							f_cursorName }));
@@ -368,7 +366,7 @@ public class SQLPreparedStatement extends SQLStatement
 		}
 	}
 
-    public void setArray(int q, Array array)
+    public void setArray(int paramIdx, Array array)
             throws SQLException {
         throw new SQLException(
                             Fmt.msg("J204_UNSUPMETHOD",
@@ -398,7 +396,7 @@ public class SQLPreparedStatement extends SQLStatement
         f_params[paramIdx - 1] = new BlobParam(x, length);
     }
 
-    public void setBlob(int q, Blob blob)
+    public void setBlob(int paramIdx, Blob blob)
             throws SQLException {
          throw new SQLException(
                             Fmt.msg("J204_UNSUPMETHOD",
@@ -413,7 +411,7 @@ public class SQLPreparedStatement extends SQLStatement
         f_params[paramIdx - 1] = new StringParam(x);
     }
 
-    public void setByte(int q, byte x)
+    public void setByte(int paramIdx, byte x)
             throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
 				"SQLPreparedStatement", "setByte(int, byte)" }));
@@ -431,7 +429,7 @@ public class SQLPreparedStatement extends SQLStatement
         f_params[paramIdx - 1] = new ClobParam(value, length);
     }
 
-    public void setClob(int q, Clob cObj)
+    public void setClob(int paramIdx, Clob cObj)
             throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
 				"SQLPreparedStatement", "setClob(int, Clob)" }));
@@ -443,7 +441,7 @@ public class SQLPreparedStatement extends SQLStatement
         f_params[paramIdx - 1] = new StringParam(x);
     }
 
-    public void setDate(int q, Date date, Calendar cal)
+    public void setDate(int paramIdx, Date date, Calendar cal)
             throws SQLException {
 		throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
 				"SQLPreparedStatement", "setDate(int, Date, Calendar)" }));
@@ -500,17 +498,17 @@ public class SQLPreparedStatement extends SQLStatement
         else if (x instanceof Boolean)
             f_params[paramIdx - 1] = new StringParam(x);
         else if (x instanceof Short)
-            f_params[paramIdx - 1] = new ShortParam((Short) x);
+            f_params[paramIdx - 1] = new ShortParam(x);
         else if (x instanceof Integer)
-            f_params[paramIdx - 1] = new IntParam((Integer) x);
+            f_params[paramIdx - 1] = new IntParam(x);
         else if (x instanceof Long)
             f_params[paramIdx - 1] = new StringParam(x);
         else if (x instanceof Float)
-            f_params[paramIdx - 1] = new FloatParam((Float) x);
+            f_params[paramIdx - 1] = new FloatParam(x);
         else if (x instanceof Double)
-            f_params[paramIdx - 1] = new DoubleParam((Double) x);
+            f_params[paramIdx - 1] = new DoubleParam(x);
         else if (x instanceof Date)
-            f_params[paramIdx - 1] = new StringParam((Date) x);
+            f_params[paramIdx - 1] = new StringParam(x);
         else if (x instanceof Time)
             f_params[paramIdx - 1] = new StringParam(x);
         else if (x instanceof Timestamp)
@@ -571,7 +569,7 @@ public class SQLPreparedStatement extends SQLStatement
       }
     }
 
-    public void setRef(int q, Ref ref)
+    public void setRef(int paramIdx, Ref ref)
             throws SQLException {
          throw new SQLException(
                             Fmt.msg("J204_UNSUPMETHOD",
@@ -597,7 +595,7 @@ public class SQLPreparedStatement extends SQLStatement
         f_params[paramIdx - 1] = new StringParam(x);
     }
 
-    public void setTime(int q, Time x1, Calendar c1)
+    public void setTime(int paramIdx, Time x, Calendar cal)
             throws SQLException {
          throw new SQLException(
                             Fmt.msg("J204_UNSUPMETHOD",
@@ -611,7 +609,7 @@ public class SQLPreparedStatement extends SQLStatement
         f_params[paramIdx - 1] = new StringParam(x);
     }
 
-    public void setTimestamp(int q, Timestamp x1, Calendar c1)
+    public void setTimestamp(int paramIdx, Timestamp x, Calendar cal)
             throws SQLException {
         throw new SQLException(
                 Fmt.msg("J204_UNSUPMETHOD",
@@ -663,7 +661,7 @@ public class SQLPreparedStatement extends SQLStatement
 				+ " executeUpdate(String) Invalid method");
 	}
 
-    public ResultSet executeQuery(String resultsetName) throws SQLException {
+    public ResultSet executeQuery(String sql) throws SQLException {
 		throw new SQLException(this.getClass()
 				+ " executeQuery(String) Invalid method");
 	}
@@ -699,16 +697,16 @@ public class SQLPreparedStatement extends SQLStatement
 
     // prepareStmt() prepares the statement which functions for Select and Non-Select.
 
-    private ProcessRspPkt prepareStmt (char execType) throws SQLException {
+    private ProcessRspPkt prepareStmt (char flags) throws SQLException {
 
 		ProcessRspPkt rsp;
 
 		// initialize the request packet for a PREPARE request
 		ProcessReqPkt req = f_proto
-				.createProcessReqPkt((byte) 4, this);
+				.createProcessReqPkt(RequestPkt.pkttypPREPARE, this);
 
 		// add prepare req
-		req.addPrepare(execType, f_SQL, f_stmtName, false);
+		req.addPrepare(flags, f_SQL, f_stmtName, false);
 
 		// end the message
 		req.endPkt();
@@ -725,15 +723,14 @@ public class SQLPreparedStatement extends SQLStatement
     // execStmt() executes the prepared statement with the current parameters.
 	private ProcessRspPkt execStmt() throws SQLException {
 
-		char execType = 0;
 		ProcessRspPkt rsp;
 
 		// initialize the packet for a EXECUTE req
 		ProcessReqPkt req = f_proto.createProcessReqPkt(
-				(byte) 5, this);
+				RequestPkt.pkttypEXECUTE, this);
 
 		// add the Execute request
-		req.addExecute(execType, f_stmtName, f_params);
+		req.addExecute('\0', f_stmtName, f_params);
 
 		// end the message
 		req.endPkt();
@@ -759,7 +756,7 @@ public class SQLPreparedStatement extends SQLStatement
 
 		// initialize the message
 		ProcessReqPkt req = f_proto.createProcessReqPkt(
-				(byte) 6, this);
+				RequestPkt.pkttypOPEN, this);
 
 		// add declare cursor and open cursor request
 		declare_and_OpenCsr(req, f_params, f_SQLstmt.isPositioned());
@@ -792,7 +789,7 @@ public class SQLPreparedStatement extends SQLStatement
 
 		synchronized (f_conn.f_openCursorsVector) {
 			// initialize the message
-			req = f_proto.createProcessReqPkt((byte) 11,
+			req = f_proto.createProcessReqPkt(RequestPkt.pkttypCLOSE,
 					this);
 
 			/****************************************************************************/
@@ -836,7 +833,7 @@ public class SQLPreparedStatement extends SQLStatement
 		String errMsg;
 
 		// initialize the message
-		req = f_proto.createProcessReqPkt((byte) 10, this);
+		req = f_proto.createProcessReqPkt(RequestPkt.pkttypDROP, this);
 
 		// add drop request
 		req.addDropStmt('\0', f_stmtName);
@@ -903,109 +900,109 @@ public class SQLPreparedStatement extends SQLStatement
 		return new J204ParameterMetaData(f_ParamDesc);
 	}
 
-    public void setAsciiStream(int q, InputStream x)
+    public void setAsciiStream(int paramIdx, InputStream x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setAsciiStream(int, InputStream)" }));
     }
 
-    public void setAsciiStream(int q, InputStream x, long length)
+    public void setAsciiStream(int paramIdx, InputStream x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setAsciiStream(int, InputStream, long)" }));
     }
 
-    public void setBinaryStream(int q, InputStream x)
+    public void setBinaryStream(int paramIdx, InputStream x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setBinaryStream(int, InputStream)" }));
     }
 
-    public void setBinaryStream(int q, InputStream x, long length)
+    public void setBinaryStream(int paramIdx, InputStream x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setBinaryStream(int, InputStream, long)" }));
     }
 
-    public void setBlob(int q, InputStream x)
+    public void setBlob(int paramIdx, InputStream x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setBlob(int, InputStream)" }));
     }
 
-    public void setBlob(int q, InputStream x, long length)
+    public void setBlob(int paramIdx, InputStream x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setBlob(int, InputStream, long)" }));
     }
 
-    public void setCharacterStream(int q, Reader x)
+    public void setCharacterStream(int paramIdx, Reader x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setCharacterStream(int, Reader)" }));
     }
 
-    public void setCharacterStream(int q, Reader x, long length)
+    public void setCharacterStream(int paramIdx, Reader x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setCharacterStream(int, Reader, long)" }));
     }
 
-    public void setClob(int q, Reader x)
+    public void setClob(int paramIdx, Reader x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setClob(int, Reader)" }));
     }
 
-    public void setClob(int q, Reader x, long length)
+    public void setClob(int paramIdx, Reader x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setClob(int, Reader, long)" }));
     }
 
-    public void setNCharacterStream(int q, Reader x)
+    public void setNCharacterStream(int paramIdx, Reader x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setNCharacterStream(int, Reader)" }));
     }
 
-    public void setNCharacterStream(int q, Reader x, long length)
+    public void setNCharacterStream(int paramIdx, Reader x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setNCharacterStream(int, Reader, long)" }));
     }
 
-    public void setNClob(int q, java.sql.NClob x)
+    public void setNClob(int paramIdx, java.sql.NClob x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setNClob(int, NClob)" }));
     }
 
-    public void setNClob(int q, Reader x)
+    public void setNClob(int paramIdx, Reader x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setNClob(int, Reader)" }));
     }
 
-    public void setNClob(int q, Reader x, long length)
+    public void setNClob(int paramIdx, Reader x, long length)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setNClob(int, Reader, long)" }));
     }
 
-    public void setNString(int q, String x)
+    public void setNString(int paramIdx, String x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setNString(int, String)" }));
     }
 
-    public void setRowId(int q, java.sql.RowId x)
+    public void setRowId(int paramIdx, java.sql.RowId x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setRowId(int, RowId)" }));
     }
 
-    public void setSQLXML(int q, java.sql.SQLXML x)
+    public void setSQLXML(int paramIdx, java.sql.SQLXML x)
             throws SQLException {
         throw new SQLException(Fmt.msg("J204_UNSUPMETHOD", new Object[] {
                 "SQLPreparedStatement", "setSQLXML(int, SQLXML)" }));

@@ -211,7 +211,7 @@ public class  SQLStatement  extends J204Statement
 
     // A type of 0 takes the cursor path; any other type runs as an immediate command with an
     // update count.
-    if (f_SQLstmt.getType() == 0)
+    if (f_SQLstmt.getType() == SQLstmt.STMT_select)
     {
       /* 
        * Create a SQL statement name (if one hasn't been assigned)
@@ -255,7 +255,7 @@ public class  SQLStatement  extends J204Statement
       { 
         f_conn.commit();
         addWarning( f_conn.getWarnings() );
-        addFIPSWarning( ((SQLConnection)f_conn).getFIPSWarnings() );
+        addFIPSWarning( f_conn.getFIPSWarnings() );
       }
       return true;
     }
@@ -277,7 +277,7 @@ public class  SQLStatement  extends J204Statement
       {
         f_conn.commit();
         addWarning( f_conn.getWarnings() );
-        addFIPSWarning( ((SQLConnection)f_conn).getFIPSWarnings() );
+        addFIPSWarning( f_conn.getFIPSWarnings() );
       }
       return false;    // there isn't a ResultSet --> DML
     }
@@ -478,23 +478,23 @@ public class  SQLStatement  extends J204Statement
   protected ProcessRspPkt execImmedStmt() throws SQLException
   {
     // Type 3 requests carry one immediate command, optionally tied to a cursor.
-    ProcessReqPkt red_pkt = f_proto.createProcessReqPkt((byte) 3, this);
+    ProcessReqPkt reqPkt = f_proto.createProcessReqPkt(RequestPkt.pkttypEXECIMM, this);
     /* Check if positionedUPDATE or DELETE
      */
     if (f_SQLstmt.isPositioned())
     {
       // A positioned update or delete carries the name of the cursor it acts on.
-      red_pkt.addExecImm('\u0200', f_SQL, f_SQLstmt.getPosCursor());
+      reqPkt.addExecImm(ReqMIU.reqflgPOSSTMT, f_SQL, f_SQLstmt.getPosCursor());
     }
     else
     {
-      red_pkt.addExecImm('\0', f_SQL);
+      reqPkt.addExecImm('\0', f_SQL);
     }
-    red_pkt.endPkt();                    // only supports one command at a time
+    reqPkt.endPkt();                    // only supports one command at a time
 
     synchronized (f_conn.f_openCursorsVector)
     {
-      ProcessRspPkt pkt = sendPkt(red_pkt, 1);
+      ProcessRspPkt pkt = sendPkt(reqPkt, 1);
       ((SQLConnection) f_conn).f_transactionPending = true;
       addWarning(pkt.getWarnings());
       addFIPSWarning(pkt.getFIPSWarnings());
@@ -508,19 +508,19 @@ public class  SQLStatement  extends J204Statement
   private ProcessRspPkt prepareStmt() throws SQLException
   {
     // Prepare, declare and open cursor
-    ProcessReqPkt red_pkt = f_proto.createProcessReqPkt((byte) 4, this);
+    ProcessReqPkt reqPkt = f_proto.createProcessReqPkt(RequestPkt.pkttypPREPARE, this);
 
     // The request prepares, declares and opens in one round trip, in that order, because the
     // cursor needs the prepared statement.
-    red_pkt.addPrepare('\u4000', f_SQL, f_stmtName, true);
+    reqPkt.addPrepare(ReqMIU.reqflgDESCROWS, f_SQL, f_stmtName, true);
 
-    declare_and_OpenCsr(red_pkt, null, f_SQLstmt.isPositioned());
+    declare_and_OpenCsr(reqPkt, null, f_SQLstmt.isPositioned());
 
-    red_pkt.endPkt();                    // only supports one command at a time
+    reqPkt.endPkt();                    // only supports one command at a time
 
     synchronized (f_conn.f_openCursorsVector)
     {
-      ProcessRspPkt pkt = sendPkt(red_pkt, 3);
+      ProcessRspPkt pkt = sendPkt(reqPkt, 3);
       addWarning(pkt.getWarnings());
       addFIPSWarning(pkt.getFIPSWarnings());
 
@@ -533,7 +533,7 @@ public class  SQLStatement  extends J204Statement
   /**
    * Common method to declare and open cursor.
    */
-  protected void declare_and_OpenCsr(ProcessReqPkt red_pkt, InParam[] in_params, boolean isPositionedCmd) 
+  protected void declare_and_OpenCsr(ProcessReqPkt reqPkt, InParam[] in_params, boolean isPositionedCmd) 
     throws SQLException
   {
     // On later executions the cursor is already declared, so it is not declared again; it is
@@ -542,24 +542,24 @@ public class  SQLStatement  extends J204Statement
     {
       if(isPositionedCmd==true)
       {
-        red_pkt.addDeclareCsrUP('\0', f_stmtName, f_cursorName);
+        reqPkt.addDeclareCsrUP('\0', f_stmtName, f_cursorName);
       }
       else
-        red_pkt.addDeclareCsrRO('\u0080', f_stmtName, f_cursorName, f_cursorCode, (short) 0);
+        reqPkt.addDeclareCsrRO(ReqMIU.reqflgREADONLY, f_stmtName, f_cursorName, f_cursorCode, (short) 0);
     }
     else if (f_conn.isCursorOpen(this))  
     { 
       // Reopening an open cursor is avoided by closing it inside the same request.
-      red_pkt.addCloseCsr('\0', f_cursorName);
+      reqPkt.addCloseCsr('\0', f_cursorName);
     }
 
     if (in_params != null)   // open cursor with parameters
     {
-      red_pkt.addOpenCsr('\u0100', f_cursorName, in_params);
+      reqPkt.addOpenCsr(ReqMIU.reqflgPARMS, f_cursorName, in_params);
     }
     else
     {
-      red_pkt.addOpenCsr('\0', f_cursorName);
+      reqPkt.addOpenCsr('\0', f_cursorName);
     }
   }
 
@@ -588,7 +588,7 @@ public class  SQLStatement  extends J204Statement
         synchronized (f_conn.f_openCursorsVector)
         {
           ProcessReqPkt pkt;
-          pkt = f_proto.createProcessReqPkt((byte) 11, this);
+          pkt = f_proto.createProcessReqPkt(RequestPkt.pkttypCLOSE, this);
           // The cursor is closed and dropped only if it is still open; the statement is always
           // dropped.
           if (f_conn.isCursorOpen(this))
@@ -631,7 +631,7 @@ public class  SQLStatement  extends J204Statement
        * or statement is already gone; they are cleaned up below.
        */
       if ((ex.getErrorCode() != -7129) &&
-          (ex.getErrorCode() != -501))
+          (ex.getErrorCode() != SQLCd.CSRCLOSED))
       {
         /* if not the EXPECTED error code throw an internal error
          */
@@ -644,12 +644,12 @@ public class  SQLStatement  extends J204Statement
       }  
   
       // Code -501: only the statement drop is retried, without the cursor commands.
-      if(ex.getErrorCode() == -501)
+      if(ex.getErrorCode() == SQLCd.CSRCLOSED)
       {
         f_log.put(2,this, Fmt.log("ST_501ERR", f_stmtName)); 
                
         ProcessReqPkt pkt;
-        pkt = f_proto.createProcessReqPkt((byte) 11, this);
+        pkt = f_proto.createProcessReqPkt(RequestPkt.pkttypCLOSE, this);
         pkt.addDropStmt('\0', f_stmtName);
         pkt.endPkt();
         sendPkt(pkt, 1);
@@ -661,7 +661,7 @@ public class  SQLStatement  extends J204Statement
         f_log.put(2, this, Fmt.log("ST_7129ERR", f_stmtName)); 
 
         ProcessReqPkt pkt;
-        pkt = f_proto.createProcessReqPkt((byte) 11, this);
+        pkt = f_proto.createProcessReqPkt(RequestPkt.pkttypCLOSE, this);
         pkt.addCloseCsr('\0', f_cursorName);
         pkt.addDropCsr('\0', f_cursorName);
         pkt.addDropStmt('\0', f_stmtName);

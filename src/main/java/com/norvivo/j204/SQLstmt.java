@@ -331,8 +331,7 @@ class SQLstmt
 			return "";
 
 		// Replace LF with space.
-		String 	stmtOut = stmtIn.replace(LF, ' ');  
-		return stmtOut;
+		return stmtIn.replace(LF, ' ');
 	}
 
 	/**
@@ -344,24 +343,21 @@ class SQLstmt
 		// also marks the cursor updatable and positioned, and is refused on a read-only connection.
 		if (f_SQLtype == STMTtype.indexOf("SELECT"))
 		{
-			String s1 = READONLY;
-			String s2 = FORFETCH;
-			String s3 = FORUPDATE;
 			// Each removal starts again from sqlStmt, not from f_SQLcomp, so when several phrases
 			// appear only the last removal is kept.
-			if (sqlStmt.indexOf(s1) != -1)
-				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(s1)) +
-				   sqlStmt.substring(sqlStmt.indexOf(s1) + s1.length());
-			if (sqlStmt.indexOf(s2) != -1)
-				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(s2)) +
-					sqlStmt.substring(sqlStmt.indexOf(s2) + s2.length());
-			if (sqlStmt.indexOf(s3) != -1)
+			if (sqlStmt.indexOf(READONLY) != -1)
+				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(READONLY)) +
+				   sqlStmt.substring(sqlStmt.indexOf(READONLY) + READONLY.length());
+			if (sqlStmt.indexOf(FORFETCH) != -1)
+				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(FORFETCH)) +
+					sqlStmt.substring(sqlStmt.indexOf(FORFETCH) + FORFETCH.length());
+			if (sqlStmt.indexOf(FORUPDATE) != -1)
 			{
 				if (readOnlyConn)
 					throw new SQLException(MODULE+"FOR UPDATE specified on Read-Only connection", 
 						"S1000", 0);
-				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(s3)) +
-					sqlStmt.substring(sqlStmt.indexOf(s3) + s3.length());
+				f_SQLcomp = sqlStmt.substring(0, sqlStmt.indexOf(FORUPDATE)) +
+					sqlStmt.substring(sqlStmt.indexOf(FORUPDATE) + FORUPDATE.length());
 				f_ReadOnly = false;
 				f_Positioned = true;
 			}
@@ -405,10 +401,9 @@ class SQLstmt
 		{
 			if ((sqlStmt.indexOf(WHERECUROF)) != -1)
 			{
-				String sub = WHERECUROF;
 				// pos points at the last blank of " WHERE CURRENT OF ", so the cursor name runs
 				// from pos+1 to the next blank; the extra blank added to s makes that blank exist.
-				pos = s.indexOf(sub) + sub.length() - 1;
+				pos = s.indexOf(WHERECUROF) + WHERECUROF.length() - 1;
 				f_PosCursor = s.substring(pos+1, s.indexOf(' ', pos+1));
 				if (f_PosCursor.length() <= 0)		// No cursor name specified.
 					throw new SQLException("Syntax error, cursor not specified", "42000");
@@ -434,14 +429,13 @@ class SQLstmt
 			if ((((end = indexOutsideQuotes(sqlStmt, '}', start)) != -1) && (end >= start)))
 			{
 				String	escSeq = sqlStmt.substring(start+1, end) + " ";
-				String 	subStr, saveStr;
+				String 	subStr;
 				String 	s = escSeq.trim() + " ";
 
 				subStr = s.substring(0, s.indexOf(" "));
-				int idx = ESCkeywd.indexOf(subStr);
 				// Case numbers follow the order of ESCkeywd: ESCAPE keeps its keyword, FN and OJ
 				// have it stripped, anything else is rejected.
-				switch (idx)
+				switch (ESCkeywd.indexOf(subStr))
 				{
 					case 0:	break; 							// ESCAPE
 					case 1: 								// FN
@@ -453,8 +447,7 @@ class SQLstmt
 				}
 
 				subStr = sqlStmt.substring(0, start) + s.trim();
-				saveStr = sqlStmt.substring(end+1);
-				subStr += escapeProcessing(saveStr);
+				subStr += escapeProcessing(sqlStmt.substring(end+1));
 				return subStr;
 			}
 		}
