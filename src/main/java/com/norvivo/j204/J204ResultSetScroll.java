@@ -161,8 +161,7 @@ public class J204ResultSetScroll extends J204ResultSet {
            f_isPastLast = true;
            String wrning = Fmt.msg( "RS_SQL_WARN",
                                 "FETCHCSR: No more data found.");
-           SQLWarning sqlw = new SQLWarning( wrning , "01000", 100 );
-           f_stmt.addWarning( sqlw );
+           f_stmt.addWarning( new SQLWarning( wrning , "01000", SQLCd.NOTFOUND ) );
            f_log.put( 128, this , "J204ResultSetScroll.absolute(): " + wrning );
            return false;
         }

@@ -295,16 +295,15 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         { return (f_maxRows); }
 
     /** Sets the maximum number of rows.
-     * @param f_maxRows is the maximum number of rows that any rowset may contain,
+     * @param max is the maximum number of rows that any rowset may contain,
      *          where zero is unlimited.
      * @see #getMaxRows
      */
-    public void setMaxRows(int f_maxRows) throws SQLException
+    public void setMaxRows(int max) throws SQLException
         {
-        f_log.put(256, this, "J204RowSet.setMaxRows(" + f_maxRows + ")");
-        // The parameter shadows the field, hence this.; the value is applied when prepare()
-        // builds or reuses the statement.
-        this.f_maxRows = f_maxRows;
+        f_log.put(256, this, "J204RowSet.setMaxRows(" + max + ")");
+        // The value is applied when prepare() builds or reuses the statement.
+        this.f_maxRows = max;
         }
 
     /** Escape processing is always reported as on. */
@@ -403,11 +402,11 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
     public int getFetchSize() { return f_nFetch; }
 
     /**Sets the fetch size hint; negative values are treated as zero.*/
-    public void setFetchSize(int nNumber) {
+    public void setFetchSize(int fetchSize) {
         // A negative hint becomes 0, which means no hint; it is applied when prepare() builds or
         // reuses the statement.
-        if ( nNumber < 0 ) nNumber = 0;
-        f_nFetch = nNumber;
+        if ( fetchSize < 0 ) fetchSize = 0;
+        f_nFetch = fetchSize;
     }
 
     /**Sets the designated parameter to SQL NULL*/
@@ -589,12 +588,12 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         if (x instanceof String)             f_params[parameterIndex-1] = new StringParam(x);
         else if (x instanceof BigDecimal)    f_params[parameterIndex-1] = new BigDecParam((BigDecimal)x);
         else if (x instanceof Boolean)       f_params[parameterIndex-1] = new StringParam(x);
-        else if (x instanceof Short)         f_params[parameterIndex-1] = new ShortParam((Short)x);
-        else if (x instanceof Integer)       f_params[parameterIndex-1] = new IntParam((Integer)x);
+        else if (x instanceof Short)         f_params[parameterIndex-1] = new ShortParam(x);
+        else if (x instanceof Integer)       f_params[parameterIndex-1] = new IntParam(x);
         else if (x instanceof Long)          f_params[parameterIndex-1] = new StringParam(x);
-        else if (x instanceof Float)         f_params[parameterIndex-1] = new FloatParam((Float)x);
-        else if (x instanceof Double)        f_params[parameterIndex-1] = new DoubleParam((Double)x);
-        else if (x instanceof Date)          f_params[parameterIndex-1] = new StringParam((Date)x);
+        else if (x instanceof Float)         f_params[parameterIndex-1] = new FloatParam(x);
+        else if (x instanceof Double)        f_params[parameterIndex-1] = new DoubleParam(x);
+        else if (x instanceof Date)          f_params[parameterIndex-1] = new StringParam(x);
         else if (x instanceof Time)          f_params[parameterIndex-1] = new StringParam(x);
         else if (x instanceof Timestamp)     f_params[parameterIndex-1] = new StringParam(x);
         else throw new SQLException(Fmt.msg("PST_BADARG", x.getClass().getName()));
@@ -652,7 +651,7 @@ public class J204RowSet extends RowResultSet implements java.io.Serializable,
         f_conn = connect();
 
     // Type 0 commands are prepared and must return a result set; others run as plain statements
-        if (f_nativeCmd.getType() == 0)
+        if (f_nativeCmd.getType() == SQLstmt.STMT_select)
     {
         // prepare() may return the same statement as last time, so rerunning with unchanged
         // settings does not prepare again.

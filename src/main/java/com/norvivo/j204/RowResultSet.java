@@ -62,28 +62,28 @@ implements RowSet
     // Rowset Listeners
     // ****************************************************************
 
-    public synchronized void addRowSetListener(RowSetListener p1) {
+    public synchronized void addRowSetListener(RowSetListener listener) {
 
 	// Log and add.
 
 	f_log.put(256, this,
-	    "J204RowSet.addRowSetListener(" + p1 + ")");
+	    "J204RowSet.addRowSetListener(" + listener + ")");
 	// Vector.contains compares with equals, so a listener equal to one already present is not
 	// added again. Each listener is therefore notified at most once per move.
-	if (! f_listeners.contains(p1))
-	    f_listeners.add(p1);
+	if (! f_listeners.contains(listener))
+	    f_listeners.add(listener);
 
     } // addRowSetListener
 
-    public synchronized void removeRowSetListener(RowSetListener p1) {
+    public synchronized void removeRowSetListener(RowSetListener listener) {
 
 	// Remove from list.
 
 	f_log.put(256, this,
-	    "J204RowSet.removeRowSetListener(" + p1 + ")");
+	    "J204RowSet.removeRowSetListener(" + listener + ")");
 	// Because add never stores duplicates, this removes the only matching entry. Removing a
 	// listener that was never added does nothing.
-	f_listeners.remove(p1);
+	f_listeners.remove(listener);
 
     } // removeRowSetListener
 
@@ -185,196 +185,196 @@ implements RowSet
 	return f_rs.wasNull ();
     } // wasNull ()
 
-    public String getString (int p1)
+    public String getString (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getString (p1);
+	return f_rs.getString (columnIndex);
     } // getString (int)
 
-    public boolean getBoolean (int p1)
+    public boolean getBoolean (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBoolean (p1);
+	return f_rs.getBoolean (columnIndex);
     } // getBoolean (int)
 
-    public byte getByte (int p1)
+    public byte getByte (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getByte (p1);
+	return f_rs.getByte (columnIndex);
     } // getByte (int)
 
-    public short getShort (int p1)
+    public short getShort (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getShort (p1);
+	return f_rs.getShort (columnIndex);
     } // getShort (int)
 
-    public int getInt (int p1)
+    public int getInt (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getInt (p1);
+	return f_rs.getInt (columnIndex);
     } // getInt (int)
 
-    public long getLong (int p1)
+    public long getLong (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getLong (p1);
+	return f_rs.getLong (columnIndex);
     } // getLong (int)
 
-    public float getFloat (int p1)
+    public float getFloat (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getFloat (p1);
+	return f_rs.getFloat (columnIndex);
     } // getFloat (int)
 
-    public double getDouble (int p1)
+    public double getDouble (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getDouble (p1);
+	return f_rs.getDouble (columnIndex);
     } // getDouble (int)
 
-    public BigDecimal getBigDecimal (int p1, int scale)
+    public BigDecimal getBigDecimal (int columnIndex, int scale)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBigDecimal (p1, scale);
+	return f_rs.getBigDecimal (columnIndex, scale);
     } // getBigDecimal (int, int)
 
-    public byte[] getBytes (int p1)
+    public byte[] getBytes (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBytes (p1);
+	return f_rs.getBytes (columnIndex);
     } // getBytes (int)
 
-    public Date getDate (int p1)
+    public Date getDate (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getDate (p1);
+	return f_rs.getDate (columnIndex);
     } // getDate (int)
 
-    public Time getTime (int p1)
+    public Time getTime (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTime (p1);
+	return f_rs.getTime (columnIndex);
     } // getTime (int)
 
-    public Timestamp getTimestamp (int p1)
+    public Timestamp getTimestamp (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTimestamp (p1);
+	return f_rs.getTimestamp (columnIndex);
     } // getTimestamp (int)
 
-    public InputStream getAsciiStream (int p1)
+    public InputStream getAsciiStream (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getAsciiStream (p1);
+	return f_rs.getAsciiStream (columnIndex);
     } // getAsciiStream (int)
 
-    public InputStream getUnicodeStream (int p1)
+    public InputStream getUnicodeStream (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getUnicodeStream (p1);
+	return f_rs.getUnicodeStream (columnIndex);
     } // getUnicodeStream (int)
 
-    public InputStream getBinaryStream (int p1)
+    public InputStream getBinaryStream (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBinaryStream (p1);
+	return f_rs.getBinaryStream (columnIndex);
     } // getBinaryStream (int)
 
-    public String getString (String p1)
+    public String getString (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getString (p1);
+	return f_rs.getString (columnLabel);
     } // getString (String)
 
-    public boolean getBoolean (String p1)
+    public boolean getBoolean (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBoolean (p1);
+	return f_rs.getBoolean (columnLabel);
     } // getBoolean (String)
 
-    public byte getByte (String p1)
+    public byte getByte (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getByte (p1);
+	return f_rs.getByte (columnLabel);
     } // getByte (String)
 
-    public short getShort (String p1)
+    public short getShort (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getShort (p1);
+	return f_rs.getShort (columnLabel);
     } // getShort (String)
 
-    public int getInt (String p1)
+    public int getInt (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getInt (p1);
+	return f_rs.getInt (columnLabel);
     } // getInt (String)
 
-    public long getLong (String p1)
+    public long getLong (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getLong (p1);
+	return f_rs.getLong (columnLabel);
     } // getLong (String)
 
-    public float getFloat (String p1)
+    public float getFloat (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getFloat (p1);
+	return f_rs.getFloat (columnLabel);
     } // getFloat (String)
 
-    public double getDouble (String p1)
+    public double getDouble (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getDouble (p1);
+	return f_rs.getDouble (columnLabel);
     } // getDouble (String)
 
-    public BigDecimal getBigDecimal (String p1, int scale)
+    public BigDecimal getBigDecimal (String columnLabel, int scale)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBigDecimal (p1, scale);
+	return f_rs.getBigDecimal (columnLabel, scale);
     } // getBigDecimal (String, int)
 
-    public byte[] getBytes (String p1)
+    public byte[] getBytes (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBytes (p1);
+	return f_rs.getBytes (columnLabel);
     } // getBytes (String)
 
-    public Date getDate (String p1)
+    public Date getDate (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getDate (p1);
+	return f_rs.getDate (columnLabel);
     } // getDate (String)
 
-    public Time getTime (String p1)
+    public Time getTime (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTime (p1);
+	return f_rs.getTime (columnLabel);
     } // getTime (String)
 
-    public Timestamp getTimestamp (String p1)
+    public Timestamp getTimestamp (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTimestamp (p1);
+	return f_rs.getTimestamp (columnLabel);
     } // getTimestamp (String)
 
-    public InputStream getAsciiStream (String p1)
+    public InputStream getAsciiStream (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getAsciiStream (p1);
+	return f_rs.getAsciiStream (columnLabel);
     } // getAsciiStream (String)
 
-    public InputStream getUnicodeStream (String p1)
+    public InputStream getUnicodeStream (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getUnicodeStream (p1);
+	return f_rs.getUnicodeStream (columnLabel);
     } // getUnicodeStream (String)
 
-    public InputStream getBinaryStream (String p1)
+    public InputStream getBinaryStream (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBinaryStream (p1);
+	return f_rs.getBinaryStream (columnLabel);
     } // getBinaryStream (String)
 
     public void clearWarnings ()
@@ -397,46 +397,46 @@ implements RowSet
 	return f_rs.getMetaData ();
     } // getMetaData ()
 
-    public Object getObject (int p1)
+    public Object getObject (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getObject (p1);
+	return f_rs.getObject (columnIndex);
     } // getObject (int)
 
-    public Object getObject (String p1)
+    public Object getObject (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getObject (p1);
+	return f_rs.getObject (columnLabel);
     } // getObject (String)
 
-    public int findColumn (String p1)
+    public int findColumn (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.findColumn (p1);
+	return f_rs.findColumn (columnLabel);
     } // findColumn (String)
 
-    public Reader getCharacterStream (int p1)
+    public Reader getCharacterStream (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getCharacterStream (p1);
+	return f_rs.getCharacterStream (columnIndex);
     } // getCharacterStream (int)
 
-    public Reader getCharacterStream (String p1)
+    public Reader getCharacterStream (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getCharacterStream (p1);
+	return f_rs.getCharacterStream (columnLabel);
     } // getCharacterStream(String)
 
-    public BigDecimal getBigDecimal (int p1)
+    public BigDecimal getBigDecimal (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBigDecimal (p1);
+	return f_rs.getBigDecimal (columnIndex);
     } // getBigDecimal (int)
 
-    public BigDecimal getBigDecimal (String p1)
+    public BigDecimal getBigDecimal (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBigDecimal (p1);
+	return f_rs.getBigDecimal (columnLabel);
     } // getBigDecimal (String)
 
     public boolean isBeforeFirst ()
@@ -503,21 +503,21 @@ implements RowSet
 	return f_rs.getRow ();
     } // getRow ()
 
-    public boolean absolute (int p1)
+    public boolean absolute (int row)
     throws SQLException {
 	checkRS ();
 	// Listeners are notified whatever absolute returns, including when the cursor ends up before
 	// the first or after the last row.
-	boolean b = f_rs.absolute (p1);
+	boolean b = f_rs.absolute (row);
 	notifyCursorMoved ();
 	return b;
     } // absolute (int)
 
-    public boolean relative (int p1)
+    public boolean relative (int rows)
     throws SQLException {
 	checkRS ();
 	// As with absolute, the event fires even when relative returns false.
-	boolean b = f_rs.relative (p1);
+	boolean b = f_rs.relative (rows);
 	notifyCursorMoved ();
 	return b;
     } // relative (int)
@@ -531,11 +531,11 @@ implements RowSet
 	return b;
     } // previous ()
 
-    public void setFetchDirection (int p1)
+    public void setFetchDirection (int direction)
     throws SQLException {
 	checkRS ();
 	// The fetch hints go straight to f_rs, so they do not outlive a close of this row set.
-	f_rs.setFetchDirection (p1);
+	f_rs.setFetchDirection (direction);
     } // setFetchDirection (int)
 
     public int getFetchDirection ()
@@ -544,10 +544,10 @@ implements RowSet
 	return f_rs.getFetchDirection ();
     } // getFetchDirection ()
 
-    public void setFetchSize (int p1)
+    public void setFetchSize (int rows)
     throws SQLException {
 	checkRS ();
-	f_rs.setFetchSize (p1);
+	f_rs.setFetchSize (rows);
     } // setFetchSize (int)
 
     public int getFetchSize ()
@@ -580,272 +580,272 @@ implements RowSet
 	return f_rs.rowDeleted ();
     } // rowDeleted ()
 
-    public void updateNull (int p1)
+    public void updateNull (int columnIndex)
     throws SQLException {
 	checkRS ();
 	// checkRS runs before checkUpdate in every update method. A missing result set is therefore
 	// reported ahead of the read-only state.
 	checkUpdate ();
-	f_rs.updateNull (p1);
+	f_rs.updateNull (columnIndex);
     } // updateNull (int)
 
-    public void updateBoolean (int p1, boolean p2)
+    public void updateBoolean (int columnIndex, boolean x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBoolean (p1, p2);
+	f_rs.updateBoolean (columnIndex, x);
     } // updateBoolean (int, boolean)
 
-    public void updateByte (int p1, byte p2)
+    public void updateByte (int columnIndex, byte x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateByte (p1, p2);
+	f_rs.updateByte (columnIndex, x);
     } // updateByte (int, byte)
 
-    public void updateShort (int p1, short p2)
+    public void updateShort (int columnIndex, short x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateShort (p1, p2);
+	f_rs.updateShort (columnIndex, x);
     } // updateShort (int, short)
 
-    public void updateInt (int p1, int p2)
+    public void updateInt (int columnIndex, int x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateInt (p1, p2);
+	f_rs.updateInt (columnIndex, x);
     } // updateInt (int, int)
 
-    public void updateLong (int p1, long p2)
+    public void updateLong (int columnIndex, long x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateLong (p1, p2);
+	f_rs.updateLong (columnIndex, x);
     } // updateLong (int, long)
 
-    public void updateFloat (int p1, float p2)
+    public void updateFloat (int columnIndex, float x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateFloat (p1, p2);
+	f_rs.updateFloat (columnIndex, x);
     } // updateFloat (int, float)
 
-    public void updateDouble (int p1, double p2)
+    public void updateDouble (int columnIndex, double x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateDouble (p1, p2);
+	f_rs.updateDouble (columnIndex, x);
     } // updateDouble (int, double)
 
-    public void updateBigDecimal (int p1, BigDecimal p2)
+    public void updateBigDecimal (int columnIndex, BigDecimal x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBigDecimal (p1, p2);
+	f_rs.updateBigDecimal (columnIndex, x);
     } // updateBigDecimal (int, BigDecimal)
 
-    public void updateString (int p1, String p2)
+    public void updateString (int columnIndex, String x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateString (p1, p2);
+	f_rs.updateString (columnIndex, x);
     } // updateString (int, String)
 
-    public void updateBytes (int p1, byte[] p2)
+    public void updateBytes (int columnIndex, byte[] x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBytes (p1, p2);
+	f_rs.updateBytes (columnIndex, x);
     } // updateBytes (int, byte[])
 
-    public void updateDate (int p1, Date p2)
+    public void updateDate (int columnIndex, Date x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateDate (p1, p2);
+	f_rs.updateDate (columnIndex, x);
     } // updateDate (int, Date)
 
-    public void updateTime (int p1, Time p2)
+    public void updateTime (int columnIndex, Time x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateTime (p1, p2);
+	f_rs.updateTime (columnIndex, x);
     } // updateTime (int, Time)
 
-    public void updateTimestamp (int p1, Timestamp p2)
+    public void updateTimestamp (int columnIndex, Timestamp x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateTimestamp (p1, p2);
+	f_rs.updateTimestamp (columnIndex, x);
     } // updateTimestamp (int, Timestamp)
 
-    public void updateAsciiStream (int p1, InputStream p2, int p3)
+    public void updateAsciiStream (int columnIndex, InputStream x, int length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateAsciiStream (p1, p2, p3);
+	f_rs.updateAsciiStream (columnIndex, x, length);
     } // updateAsciiStream (int, InputStream, int)
 
-    public void updateBinaryStream (int p1, InputStream p2, int p3)
+    public void updateBinaryStream (int columnIndex, InputStream x, int length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBinaryStream (p1, p2, p3);
+	f_rs.updateBinaryStream (columnIndex, x, length);
     } // updateBinaryStream (int, InputStream, int)
 
-    public void updateCharacterStream (int p1, Reader p2, int p3)
+    public void updateCharacterStream (int columnIndex, Reader x, int length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateCharacterStream (p1, p2, p3);
+	f_rs.updateCharacterStream (columnIndex, x, length);
     } // updateCharacterStream (int, Reader, int)
 
-    public void updateObject (int p1, Object p2, int p3)
+    public void updateObject (int columnIndex, Object x, int scaleOrLength)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateObject (p1, p2, p3);
+	f_rs.updateObject (columnIndex, x, scaleOrLength);
     } // updateObject (int, Object, int)
 
-    public void updateObject (int p1, Object p2)
+    public void updateObject (int columnIndex, Object x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateObject (p1, p2);
+	f_rs.updateObject (columnIndex, x);
     } // updateObject (int, Object)
 
-    public void updateNull (String p1)
+    public void updateNull (String columnLabel)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNull (p1);
+	f_rs.updateNull (columnLabel);
     } // updateNull (String)
 
-    public void updateBoolean (String p1, boolean p2)
+    public void updateBoolean (String columnLabel, boolean x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBoolean (p1, p2);
+	f_rs.updateBoolean (columnLabel, x);
     } // updateBoolean (String, boolean)
 
-    public void updateByte (String p1, byte p2)
+    public void updateByte (String columnLabel, byte x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateByte (p1, p2);
+	f_rs.updateByte (columnLabel, x);
     } // updateByte (String, byte)
 
-    public void updateShort (String p1, short p2)
+    public void updateShort (String columnLabel, short x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateShort (p1, p2);
+	f_rs.updateShort (columnLabel, x);
     } // updateShort (String, short)
 
-    public void updateInt (String p1, int p2)
+    public void updateInt (String columnLabel, int x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateInt (p1, p2);
+	f_rs.updateInt (columnLabel, x);
     } // updateInt (String, int)
 
-    public void updateLong (String p1, long p2)
+    public void updateLong (String columnLabel, long x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateLong (p1, p2);
+	f_rs.updateLong (columnLabel, x);
     } // updateLong (String, long)
 
-    public void updateFloat (String p1, float p2)
+    public void updateFloat (String columnLabel, float x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateFloat (p1, p2);
+	f_rs.updateFloat (columnLabel, x);
     } // updateFloat (String, float)
 
-    public void updateDouble (String p1, double p2)
+    public void updateDouble (String columnLabel, double x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateDouble (p1, p2);
+	f_rs.updateDouble (columnLabel, x);
     } // updateDouble (String, double)
 
-    public void updateBigDecimal (String p1, BigDecimal p2)
+    public void updateBigDecimal (String columnLabel, BigDecimal x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBigDecimal (p1, p2);
+	f_rs.updateBigDecimal (columnLabel, x);
     } // updateBigDecimal (String, BigDecimal)
 
-    public void updateString (String p1, String p2)
+    public void updateString (String columnLabel, String x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateString (p1, p2);
+	f_rs.updateString (columnLabel, x);
     } // updateString (String, String)
 
-    public void updateBytes (String p1, byte[] p2)
+    public void updateBytes (String columnLabel, byte[] x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBytes (p1, p2);
+	f_rs.updateBytes (columnLabel, x);
     } // updateBytes (String, byte[])
 
-    public void updateDate (String p1, Date p2)
+    public void updateDate (String columnLabel, Date x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateDate (p1, p2);
+	f_rs.updateDate (columnLabel, x);
     } // updateDate (String, Date)
 
-    public void updateTime (String p1, Time p2)
+    public void updateTime (String columnLabel, Time x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateTime (p1, p2);
+	f_rs.updateTime (columnLabel, x);
     } // updateTime (String, Time)
 
-    public void updateTimestamp (String p1, Timestamp p2)
+    public void updateTimestamp (String columnLabel, Timestamp x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateTimestamp (p1, p2);
+	f_rs.updateTimestamp (columnLabel, x);
     } // updateTimestamp (String, Timestamp)
 
-    public void updateAsciiStream (String p1, InputStream p2, int p3)
+    public void updateAsciiStream (String columnLabel, InputStream x, int length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateAsciiStream (p1, p2, p3);
+	f_rs.updateAsciiStream (columnLabel, x, length);
     } // updateAsciiStream (String, InputStream, int)
 
-    public void updateBinaryStream (String p1, InputStream p2, int p3)
+    public void updateBinaryStream (String columnLabel, InputStream x, int length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBinaryStream (p1, p2, p3);
+	f_rs.updateBinaryStream (columnLabel, x, length);
     } // updateBinaryStream (String, InputStream, int)
 
-    public void updateCharacterStream (String p1, Reader p2, int p3)
+    public void updateCharacterStream (String columnLabel, Reader reader, int length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateCharacterStream (p1, p2, p3);
+	f_rs.updateCharacterStream (columnLabel, reader, length);
     } // updateCharacterStream (String, Reader, int)
 
-    public void updateObject (String p1, Object p2, int p3)
+    public void updateObject (String columnLabel, Object x, int scaleOrLength)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateObject (p1, p2, p3);
+	f_rs.updateObject (columnLabel, x, scaleOrLength);
     } // updateObject (String, Object, int)
 
-    public void updateObject (String p1, Object p2)
+    public void updateObject (String columnLabel, Object x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateObject (p1, p2);
+	f_rs.updateObject (columnLabel, x);
     } // updateObject (String, Object)
 
     public void insertRow ()
@@ -906,228 +906,228 @@ implements RowSet
 	return f_rs.getStatement ();
     } // getStatement ()
 
-    public Object getObject (int p1, Map p2)
+    public Object getObject (int columnIndex, Map map)
     throws SQLException {
 	checkRS ();
-	return f_rs.getObject (p1, p2);
+	return f_rs.getObject (columnIndex, map);
     } // getObject (int, Map)
 
-    public Ref getRef (int p1)
+    public Ref getRef (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getRef (p1);
+	return f_rs.getRef (columnIndex);
     } // getRef (int)
 
-    public Blob getBlob (int p1)
+    public Blob getBlob (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBlob (p1);
+	return f_rs.getBlob (columnIndex);
     } // getBlob (int)
 
-    public Clob getClob (int p1)
+    public Clob getClob (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getClob (p1);
+	return f_rs.getClob (columnIndex);
     } // getClob (int)
 
-    public Array getArray (int p1)
+    public Array getArray (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getArray (p1);
+	return f_rs.getArray (columnIndex);
     } // getArray (int)
 
-    public Object getObject (String p1, Map p2)
+    public Object getObject (String columnLabel, Map map)
     throws SQLException {
 	checkRS ();
-	return f_rs.getObject (p1, p2);
+	return f_rs.getObject (columnLabel, map);
     } // getObject (String, Map)
 
-    public Ref getRef (String p1)
+    public Ref getRef (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getRef (p1);
+	return f_rs.getRef (columnLabel);
     } // getRef (String)
 
-    public Blob getBlob (String p1)
+    public Blob getBlob (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getBlob (p1);
+	return f_rs.getBlob (columnLabel);
     } // getBlob (String)
 
-    public Clob getClob (String p1)
+    public Clob getClob (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getClob (p1);
+	return f_rs.getClob (columnLabel);
     } // getClob (String)
 
-    public Array getArray (String p1)
+    public Array getArray (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getArray (p1);
+	return f_rs.getArray (columnLabel);
     } // getArray (String)
 
-    public Date getDate (int p1, Calendar p2)
+    public Date getDate (int columnIndex, Calendar cal)
     throws SQLException {
 	checkRS ();
-	return f_rs.getDate (p1, p2);
+	return f_rs.getDate (columnIndex, cal);
     } // getDate (int, Calendar)
 
-    public Date getDate (String p1, Calendar p2)
+    public Date getDate (String columnLabel, Calendar cal)
     throws SQLException {
 	checkRS ();
-	return f_rs.getDate (p1, p2);
+	return f_rs.getDate (columnLabel, cal);
     } // getDate (String, Calendar)
 
-    public Time getTime (int p1, Calendar p2)
+    public Time getTime (int columnIndex, Calendar cal)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTime (p1, p2);
+	return f_rs.getTime (columnIndex, cal);
     } // getTime (int, Calendar)
 
-    public Time getTime (String p1, Calendar p2)
+    public Time getTime (String columnLabel, Calendar cal)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTime (p1, p2);
+	return f_rs.getTime (columnLabel, cal);
     } // getTime (String, Calendar)
 
-    public Timestamp getTimestamp (int p1, Calendar p2)
+    public Timestamp getTimestamp (int columnIndex, Calendar cal)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTimestamp (p1, p2);
+	return f_rs.getTimestamp (columnIndex, cal);
     } // getTimestamp (int, Calendar)
 
-    public Timestamp getTimestamp (String p1, Calendar p2)
+    public Timestamp getTimestamp (String columnLabel, Calendar cal)
     throws SQLException {
 	checkRS ();
-	return f_rs.getTimestamp (p1, p2);
+	return f_rs.getTimestamp (columnLabel, cal);
     } // getTimestamp (String, Calendar)
 
-    public URL getURL (int p1)
+    public URL getURL (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getURL (p1);
+	return f_rs.getURL (columnIndex);
     } // getURL (int)
 
-    public URL getURL (String p1)
+    public URL getURL (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getURL (p1);
+	return f_rs.getURL (columnLabel);
     } // getURL (String)
 
-    public void updateRef (int p1, Ref p2)
+    public void updateRef (int columnIndex, Ref x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateRef (p1, p2);
+	f_rs.updateRef (columnIndex, x);
     } // updateRef (int, Ref)
 
-    public void updateRef (String p1, Ref p2)
+    public void updateRef (String columnLabel, Ref x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateRef (p1, p2);
+	f_rs.updateRef (columnLabel, x);
     } // updateRef (String, Ref)
 
-    public void updateBlob (int p1, Blob p2)
+    public void updateBlob (int columnIndex, Blob x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBlob (p1, p2);
+	f_rs.updateBlob (columnIndex, x);
     } // updateBlob (int, Blob)
 
-    public void updateBlob (String p1, Blob p2)
+    public void updateBlob (String columnLabel, Blob x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBlob (p1, p2);
+	f_rs.updateBlob (columnLabel, x);
     } // updateBlob (String, Blob)
 
-    public void updateClob (int p1, Clob p2)
+    public void updateClob (int columnIndex, Clob x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateClob (p1, p2);
+	f_rs.updateClob (columnIndex, x);
     } // updateClob (int, Clob)
 
-    public void updateClob (String p1, Clob p2)
+    public void updateClob (String columnLabel, Clob x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateClob (p1, p2);
+	f_rs.updateClob (columnLabel, x);
     } // updateClob (String, Clob)
 
-    public void updateArray (int p1, Array p2)
+    public void updateArray (int columnIndex, Array x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateArray (p1, p2);
+	f_rs.updateArray (columnIndex, x);
     } // updateArray (int, Array)
 
-    public void updateArray (String p1, Array p2)
+    public void updateArray (String columnLabel, Array x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateArray (p1, p2);
+	f_rs.updateArray (columnLabel, x);
     } // updateArray (String, Array)
 
-    public Reader getNCharacterStream (int p1)
+    public Reader getNCharacterStream (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getNCharacterStream (p1);
+	return f_rs.getNCharacterStream (columnIndex);
     } // getNCharacterStream (int)
 
-    public java.sql.NClob getNClob (int p1)
+    public java.sql.NClob getNClob (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getNClob (p1);
+	return f_rs.getNClob (columnIndex);
     } // getNClob (int)
 
-    public String getNString (int p1)
+    public String getNString (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getNString (p1);
+	return f_rs.getNString (columnIndex);
     } // getNString (int)
 
-    public java.sql.RowId getRowId (int p1)
+    public java.sql.RowId getRowId (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getRowId (p1);
+	return f_rs.getRowId (columnIndex);
     } // getRowId (int)
 
-    public java.sql.SQLXML getSQLXML (int p1)
+    public java.sql.SQLXML getSQLXML (int columnIndex)
     throws SQLException {
 	checkRS ();
-	return f_rs.getSQLXML (p1);
+	return f_rs.getSQLXML (columnIndex);
     } // getSQLXML (int)
 
-    public Reader getNCharacterStream (String p1)
+    public Reader getNCharacterStream (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getNCharacterStream (p1);
+	return f_rs.getNCharacterStream (columnLabel);
     } // getNCharacterStream (String)
 
-    public java.sql.NClob getNClob (String p1)
+    public java.sql.NClob getNClob (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getNClob (p1);
+	return f_rs.getNClob (columnLabel);
     } // getNClob (String)
 
-    public String getNString (String p1)
+    public String getNString (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getNString (p1);
+	return f_rs.getNString (columnLabel);
     } // getNString (String)
 
-    public java.sql.RowId getRowId (String p1)
+    public java.sql.RowId getRowId (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getRowId (p1);
+	return f_rs.getRowId (columnLabel);
     } // getRowId (String)
 
-    public java.sql.SQLXML getSQLXML (String p1)
+    public java.sql.SQLXML getSQLXML (String columnLabel)
     throws SQLException {
 	checkRS ();
-	return f_rs.getSQLXML (p1);
+	return f_rs.getSQLXML (columnLabel);
     } // getSQLXML (String)
 
     public boolean isClosed ()
@@ -1136,268 +1136,268 @@ implements RowSet
 	return f_rs.isClosed ();
     } // isClosed ()
 
-    public void updateAsciiStream (int p1, InputStream p2)
+    public void updateAsciiStream (int columnIndex, InputStream x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateAsciiStream (p1, p2);
+	f_rs.updateAsciiStream (columnIndex, x);
     } // updateAsciiStream (int, InputStream)
 
-    public void updateAsciiStream (int p1, InputStream p2, long p3)
+    public void updateAsciiStream (int columnIndex, InputStream x, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateAsciiStream (p1, p2, p3);
+	f_rs.updateAsciiStream (columnIndex, x, length);
     } // updateAsciiStream (int, InputStream, long)
 
-    public void updateBinaryStream (int p1, InputStream p2)
+    public void updateBinaryStream (int columnIndex, InputStream x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBinaryStream (p1, p2);
+	f_rs.updateBinaryStream (columnIndex, x);
     } // updateBinaryStream (int, InputStream)
 
-    public void updateBinaryStream (int p1, InputStream p2, long p3)
+    public void updateBinaryStream (int columnIndex, InputStream x, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBinaryStream (p1, p2, p3);
+	f_rs.updateBinaryStream (columnIndex, x, length);
     } // updateBinaryStream (int, InputStream, long)
 
-    public void updateBlob (int p1, InputStream p2)
+    public void updateBlob (int columnIndex, InputStream inputStream)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBlob (p1, p2);
+	f_rs.updateBlob (columnIndex, inputStream);
     } // updateBlob (int, InputStream)
 
-    public void updateBlob (int p1, InputStream p2, long p3)
+    public void updateBlob (int columnIndex, InputStream inputStream, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBlob (p1, p2, p3);
+	f_rs.updateBlob (columnIndex, inputStream, length);
     } // updateBlob (int, InputStream, long)
 
-    public void updateCharacterStream (int p1, Reader p2)
+    public void updateCharacterStream (int columnIndex, Reader x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateCharacterStream (p1, p2);
+	f_rs.updateCharacterStream (columnIndex, x);
     } // updateCharacterStream (int, Reader)
 
-    public void updateCharacterStream (int p1, Reader p2, long p3)
+    public void updateCharacterStream (int columnIndex, Reader x, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateCharacterStream (p1, p2, p3);
+	f_rs.updateCharacterStream (columnIndex, x, length);
     } // updateCharacterStream (int, Reader, long)
 
-    public void updateClob (int p1, Reader p2)
+    public void updateClob (int columnIndex, Reader reader)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateClob (p1, p2);
+	f_rs.updateClob (columnIndex, reader);
     } // updateClob (int, Reader)
 
-    public void updateClob (int p1, Reader p2, long p3)
+    public void updateClob (int columnIndex, Reader reader, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateClob (p1, p2, p3);
+	f_rs.updateClob (columnIndex, reader, length);
     } // updateClob (int, Reader, long)
 
-    public void updateNCharacterStream (int p1, Reader p2)
+    public void updateNCharacterStream (int columnIndex, Reader x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNCharacterStream (p1, p2);
+	f_rs.updateNCharacterStream (columnIndex, x);
     } // updateNCharacterStream (int, Reader)
 
-    public void updateNCharacterStream (int p1, Reader p2, long p3)
+    public void updateNCharacterStream (int columnIndex, Reader x, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNCharacterStream (p1, p2, p3);
+	f_rs.updateNCharacterStream (columnIndex, x, length);
     } // updateNCharacterStream (int, Reader, long)
 
-    public void updateNClob (int p1, java.sql.NClob p2)
+    public void updateNClob (int columnIndex, java.sql.NClob nClob)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNClob (p1, p2);
+	f_rs.updateNClob (columnIndex, nClob);
     } // updateNClob (int, NClob)
 
-    public void updateNClob (int p1, Reader p2)
+    public void updateNClob (int columnIndex, Reader reader)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNClob (p1, p2);
+	f_rs.updateNClob (columnIndex, reader);
     } // updateNClob (int, Reader)
 
-    public void updateNClob (int p1, Reader p2, long p3)
+    public void updateNClob (int columnIndex, Reader reader, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNClob (p1, p2, p3);
+	f_rs.updateNClob (columnIndex, reader, length);
     } // updateNClob (int, Reader, long)
 
-    public void updateNString (int p1, String p2)
+    public void updateNString (int columnIndex, String nString)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNString (p1, p2);
+	f_rs.updateNString (columnIndex, nString);
     } // updateNString (int, String)
 
-    public void updateRowId (int p1, java.sql.RowId p2)
+    public void updateRowId (int columnIndex, java.sql.RowId x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateRowId (p1, p2);
+	f_rs.updateRowId (columnIndex, x);
     } // updateRowId (int, RowId)
 
-    public void updateSQLXML (int p1, java.sql.SQLXML p2)
+    public void updateSQLXML (int columnIndex, java.sql.SQLXML xmlObject)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateSQLXML (p1, p2);
+	f_rs.updateSQLXML (columnIndex, xmlObject);
     } // updateSQLXML (int, SQLXML)
 
-    public void updateAsciiStream (String p1, InputStream p2)
+    public void updateAsciiStream (String columnLabel, InputStream x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateAsciiStream (p1, p2);
+	f_rs.updateAsciiStream (columnLabel, x);
     } // updateAsciiStream (String, InputStream)
 
-    public void updateAsciiStream (String p1, InputStream p2, long p3)
+    public void updateAsciiStream (String columnLabel, InputStream x, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateAsciiStream (p1, p2, p3);
+	f_rs.updateAsciiStream (columnLabel, x, length);
     } // updateAsciiStream (String, InputStream, long)
 
-    public void updateBinaryStream (String p1, InputStream p2)
+    public void updateBinaryStream (String columnLabel, InputStream x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBinaryStream (p1, p2);
+	f_rs.updateBinaryStream (columnLabel, x);
     } // updateBinaryStream (String, InputStream)
 
-    public void updateBinaryStream (String p1, InputStream p2, long p3)
+    public void updateBinaryStream (String columnLabel, InputStream x, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBinaryStream (p1, p2, p3);
+	f_rs.updateBinaryStream (columnLabel, x, length);
     } // updateBinaryStream (String, InputStream, long)
 
-    public void updateBlob (String p1, InputStream p2)
+    public void updateBlob (String columnLabel, InputStream inputStream)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBlob (p1, p2);
+	f_rs.updateBlob (columnLabel, inputStream);
     } // updateBlob (String, InputStream)
 
-    public void updateBlob (String p1, InputStream p2, long p3)
+    public void updateBlob (String columnLabel, InputStream inputStream, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateBlob (p1, p2, p3);
+	f_rs.updateBlob (columnLabel, inputStream, length);
     } // updateBlob (String, InputStream, long)
 
-    public void updateCharacterStream (String p1, Reader p2)
+    public void updateCharacterStream (String columnLabel, Reader reader)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateCharacterStream (p1, p2);
+	f_rs.updateCharacterStream (columnLabel, reader);
     } // updateCharacterStream (String, Reader)
 
-    public void updateCharacterStream (String p1, Reader p2, long p3)
+    public void updateCharacterStream (String columnLabel, Reader reader, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateCharacterStream (p1, p2, p3);
+	f_rs.updateCharacterStream (columnLabel, reader, length);
     } // updateCharacterStream (String, Reader, long)
 
-    public void updateClob (String p1, Reader p2)
+    public void updateClob (String columnLabel, Reader reader)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateClob (p1, p2);
+	f_rs.updateClob (columnLabel, reader);
     } // updateClob (String, Reader)
 
-    public void updateClob (String p1, Reader p2, long p3)
+    public void updateClob (String columnLabel, Reader reader, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateClob (p1, p2, p3);
+	f_rs.updateClob (columnLabel, reader, length);
     } // updateClob (String, Reader, long)
 
-    public void updateNCharacterStream (String p1, Reader p2)
+    public void updateNCharacterStream (String columnLabel, Reader reader)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNCharacterStream (p1, p2);
+	f_rs.updateNCharacterStream (columnLabel, reader);
     } // updateNCharacterStream (String, Reader)
 
-    public void updateNCharacterStream (String p1, Reader p2, long p3)
+    public void updateNCharacterStream (String columnLabel, Reader reader, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNCharacterStream (p1, p2, p3);
+	f_rs.updateNCharacterStream (columnLabel, reader, length);
     } // updateNCharacterStream (String, Reader, long)
 
-    public void updateNClob (String p1, java.sql.NClob p2)
+    public void updateNClob (String columnLabel, java.sql.NClob nClob)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNClob (p1, p2);
+	f_rs.updateNClob (columnLabel, nClob);
     } // updateNClob (String, NClob)
 
-    public void updateNClob (String p1, Reader p2)
+    public void updateNClob (String columnLabel, Reader reader)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNClob (p1, p2);
+	f_rs.updateNClob (columnLabel, reader);
     } // updateNClob (String, Reader)
 
-    public void updateNClob (String p1, Reader p2, long p3)
+    public void updateNClob (String columnLabel, Reader reader, long length)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNClob (p1, p2, p3);
+	f_rs.updateNClob (columnLabel, reader, length);
     } // updateNClob (String, Reader, long)
 
-    public void updateNString (String p1, String p2)
+    public void updateNString (String columnLabel, String nString)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateNString (p1, p2);
+	f_rs.updateNString (columnLabel, nString);
     } // updateNString (String, String)
 
-    public void updateRowId (String p1, java.sql.RowId p2)
+    public void updateRowId (String columnLabel, java.sql.RowId x)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateRowId (p1, p2);
+	f_rs.updateRowId (columnLabel, x);
     } // updateRowId (String, RowId)
 
-    public void updateSQLXML (String p1, java.sql.SQLXML p2)
+    public void updateSQLXML (String columnLabel, java.sql.SQLXML xmlObject)
     throws SQLException {
 	checkRS ();
 	checkUpdate ();
-	f_rs.updateSQLXML (p1, p2);
+	f_rs.updateSQLXML (columnLabel, xmlObject);
     } // updateSQLXML (String, SQLXML)
 
-    public <T> T getObject (int p1, Class<T> p2)
+    public <T> T getObject (int columnIndex, Class<T> type)
     throws SQLException {
 	checkRS ();
-	return f_rs.getObject (p1, p2);
+	return f_rs.getObject (columnIndex, type);
     } // getObject (int, Class)
 
-    public <T> T getObject (String p1, Class<T> p2)
+    public <T> T getObject (String columnLabel, Class<T> type)
     throws SQLException {
 	checkRS ();
-	return f_rs.getObject (p1, p2);
+	return f_rs.getObject (columnLabel, type);
     } // getObject (String, Class)
 
     RowData getRowData ()
