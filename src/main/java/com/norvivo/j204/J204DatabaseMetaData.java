@@ -154,14 +154,14 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   // ------------------------------------------------------------------------//
   public int getDriverMajorVersion() {
 
-    return 7;
+    return J204Definitions.DRIVER_MAJOR_VER;
 
   } // end of getDriverMajorVersion()
 
   // ------------------------------------------------------------------------//
   public int getDriverMinorVersion() {
 
-    return 4;
+    return J204Definitions.DRIVER_MINOR_VER;
 
   } // end of getDriverMinorVersion()
 
@@ -706,98 +706,98 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   public int getMaxBinaryLiteralLength() {
 
     // Here and in the other getMax methods, 0 is the JDBC value for no limit or unknown.
-    return 0;
+    return J204Definitions.MAX_BINLITLENGTH;
 
   } // end of getMaxBinaryLiteralLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxCharLiteralLength() {
 
-    return 255;
+    return J204Definitions.MAX_CHARLIT;
 
   } // end of getMaxCharLiteralLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxColumnNameLength() {
 
-    return 18;
+    return J204Definitions.MAX_IDENTIFIERLENGTH;
 
   } // end of getMaxColumnNameLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxColumnsInGroupBy() {
 
-    return 10;
+    return J204Definitions.MAX_COLSINGRPBY;
 
   } // end of getMaxColumnsInGroupBy()
 
   // ------------------------------------------------------------------------//
   public int getMaxColumnsInIndex() { // only 1 column index created
 
-    return 1;
+    return J204Definitions.MAX_COLSININDEX;
 
   } // end of getMaxColumnsInIndex()
 
   // ------------------------------------------------------------------------//
   public int getMaxColumnsInOrderBy() {
 
-    return 0;
+    return J204Definitions.MAX_COLSINORDBY;
 
   } // end of getMaxColumnsInOrderBy()
 
   // ------------------------------------------------------------------------//
   public int getMaxColumnsInSelect() {
 
-    return 0;
+    return J204Definitions.MAX_COLSINSELECT;
 
   } // end of getMaxColumnsInSelect()
 
   // ------------------------------------------------------------------------//
   public int getMaxColumnsInTable() {
 
-    return 0;
+    return J204Definitions.MAX_COLSINTABLE;
 
   } // end of getMaxColumnsInTable()
 
   // ------------------------------------------------------------------------//
   public int getMaxConnections() {
 
-    return 0;
+    return J204Definitions.MAX_CONNECTIONS;
 
   } // end of getMaxConnections()
 
   // ------------------------------------------------------------------------//
   public int getMaxCursorNameLength() {
 
-    return 18;
+    return J204Definitions.MAX_IDENTIFIERLENGTH;
 
   } // end of getMaxCursorNameLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxIndexLength() {
 
-    return 0;
+    return J204Definitions.MAX_INDEXLENGTH;
 
   } // end of getMaxIndexLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxSchemaNameLength() {
 
-    return 18;
+    return J204Definitions.MAX_IDENTIFIERLENGTH;
 
   } // end of getMaxSchemaNameLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxProcedureNameLength() {
 
-    return 0;
+    return J204Definitions.MAX_PROCEDURENAME;
 
   } // end of getMaxProcedureNameLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxCatalogNameLength() {
 
-    return 18;
+    return J204Definitions.MAX_IDENTIFIERLENGTH;
 
   } // end of getMaxCatalogNameLength()
 
@@ -818,7 +818,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   // ------------------------------------------------------------------------//
   public int getMaxStatementLength() {
 
-    return 0;
+    return J204Definitions.MAX_STMTLENGTH;
 
   } // end of getMaxStatementLength()
 
@@ -826,28 +826,28 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   // return 0 - no limit
   public int getMaxStatements() {
 
-    return 0;
+    return J204Definitions.MAX_STATEMENTS;
 
   } // end of getMaxStatements()
 
   // ------------------------------------------------------------------------//
   public int getMaxTableNameLength() {
 
-    return 18;
+    return J204Definitions.MAX_IDENTIFIERLENGTH;
 
   } // end of getMaxTableNameLength()
 
   // ------------------------------------------------------------------------//
   public int getMaxTablesInSelect() {
 
-    return 10;
+    return J204Definitions.MAX_TABLESINSELECT;
 
   } // end of getMaxTablesInSelect()
 
   // ------------------------------------------------------------------------//
   public int getMaxUserNameLength() {
 
-    return 10;
+    return J204Definitions.MAX_204UNAME;
 
   } // end of getMaxUserNameLength()
 
@@ -1000,8 +1000,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   public ResultSet getTables(String catalog, String schemaPattern,
       String tableNamePattern, String[] types) throws SQLException {
 
-    ResultSet rs;
-
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
         RS_CONCUR);
 
@@ -1138,11 +1136,9 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     nullCol.setNull();
 
     // fix up SELF_REFERENCE_COL name
-    String oldName = new String("SRCN");
     // The SQL uses the short alias SRCN, and the JDBC name is set only on the descriptor. That
     // name has 25 characters, more than the 18 that getMaxColumnNameLength reports.
-    String newName = new String("SELF_REFERENCING_COL_NAME");
-    rsDesc.setColName(oldName, newName);
+    rsDesc.setColName("SRCN", "SELF_REFERENCING_COL_NAME");
 
     nullCol = rsDesc.getDesc(8);
     nullCol.setNull();
@@ -1150,60 +1146,44 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     nullCol.setNull();
 
     // return the result set
-    rs = stmt.executeQuery2();
-
-    return rs;
+    return stmt.executeQuery2();
 
   }
 
   // ------------------------------------------------------------------------//
   public ResultSet getSchemas() throws SQLException {
 
-    ResultSet rs;
-
     Statement s = f_dmdConnection.createStatement(RS_TYPE, RS_CONCUR);
 
     // This reads CATALOG.TABLES, not ODBC_TABLES as getSchemas(String, String) does, and it leaves
     // out the schema named CATALOG.
-    rs = s
+    return s
         .executeQuery("SELECT DISTINCT TABLE_SCHEMA TABLE_SCHEM, TABLE_CATALOG FROM CATALOG.TABLES"
             + " WHERE NOT TABLE_SCHEMA = 'CATALOG' ORDER BY TABLE_SCHEM");
-
-    return rs;
 
   }
 
   // ------------------------------------------------------------------------//
   public ResultSet getCatalogs() throws SQLException {
 
-    ResultSet rs;
-
     Statement s = f_dmdConnection.createStatement(RS_TYPE, RS_CONCUR);
 
     // execute the query and get the result set
-    rs = s
+    return s
         .executeQuery("SELECT DISTINCT TABLE_CATALOG TABLE_CAT FROM CATALOG.TABLES"
             + " ORDER BY TABLE_CATALOG");
-
-    // return the result set
-    return rs;
 
   }
 
   // ------------------------------------------------------------------------//
   public ResultSet getTableTypes() throws SQLException {
 
-    ResultSet rs;
-
     Statement s = f_dmdConnection.createStatement(RS_TYPE, RS_CONCUR);
 
     // execute the query and get the result set
-    rs = s
+    return s
         .executeQuery("SELECT DISTINCT TABLE_TYPE FROM CATALOG.ODBC_TABLES"
             + " ORDER BY TABLE_TYPE");
-
-    // return the result set
-    return rs;
   }
 
   // ------------------------------------------------------------------------//
@@ -1256,15 +1236,11 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   public ResultSet getColumns(String catalog, String schemaPattern,
       String tableNamePattern, String columnNamePattern) throws SQLException {
 
-    ResultSet rs;
-
     // PRECISION_VAL feeds both COLUMN_SIZE and CHAR_OCTET_LENGTH. NULLABLE feeds both NULLABLE and
     // IS_NULLABLE, and IS_NULLABLE is turned into a character column on the descriptor below.
     // ORDINAL_POSITION is the constant 0 in every row.
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
         RS_CONCUR);
-
-    String tmp;
 
     // build Column descriptions:
     // connect the column descs with the parameters passed in
@@ -1390,13 +1366,10 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     } // end of not catalog
 
     // we're going to add the ORDER BY clause now
-    and = " ORDER BY";
-    sql += and;
+    sql += " ORDER BY";
 
-    and = " TABLE_OWNER";
-    sql += and;
-    and = ", TABLE_NAME";
-    sql += and;
+    sql += " TABLE_OWNER";
+    sql += ", TABLE_NAME";
 
     // execute the query and get the result set
     stmt.executeQuery(sql, true);
@@ -1415,10 +1388,8 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     nullCol = rsDesc.getDesc(15);
     nullCol.setNullIfNot(5, "CHAR");
 
-    tmp = new String("");
-
     // set IS_NULLABLE type to ODBC value
-    rsDesc.setYNCharDesc(17, (byte) 99, tmp);
+    rsDesc.setYNCharDesc(17, ItemDesc.CTYP_INT_YN, "");
 
     // make SCOPE_SCHEMA, SCOPE_TABLE and SOURCE_DATA_TYPE nullable
     rsDesc.getDesc(19).setNull();
@@ -1426,17 +1397,13 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     rsDesc.getDesc(21).setNull();
 
     // return the result set
-    rs = stmt.executeQuery2();
-
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getColumns()
 
   // ------------------------------------------------------------------------//
   public ResultSet getColumnPrivileges(String catalog, String schemaPattern,
       String tableNamePattern, String columnNamePattern) throws SQLException {
-
-    ResultSet rs;
 
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
         RS_CONCUR);
@@ -1572,20 +1539,16 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     Descriptor rsDesc = stmt.getRowDesc();
 
     // make IS_GRANTABLE a "Y"/"N" char column
-    rsDesc.setYNCharDesc(7, (byte) 98, null);
+    rsDesc.setYNCharDesc(7, ItemDesc.CTYP_CHAR_YN, null);
 
     // return the result set
-    rs = stmt.executeQuery2();
-
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getColumnPrivileges()
 
   // ------------------------------------------------------------------------//
   public ResultSet getTablePrivileges(String catalog, String schemaPattern,
       String tableNamePattern) throws SQLException {
-
-    ResultSet rs;
 
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
         RS_CONCUR);
@@ -1663,12 +1626,9 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     } // end catalog not null
 
     // add the ORDER BY clause
-    and = " ORDER BY TABLE_SCHEMA";
-    sql += and;
-    and = ", TABLE_NAME";
-    sql += and;
-    and = ", PRIVILEGE";
-    sql += and;
+    sql += " ORDER BY TABLE_SCHEMA";
+    sql += ", TABLE_NAME";
+    sql += ", PRIVILEGE";
 
     // execute the query and get the result set
     stmt.executeQuery(sql, true);
@@ -1678,12 +1638,10 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     Descriptor rsDesc = stmt.getRowDesc();
 
     // make IS_GRANTABLE a "Y"/"N" char column
-    rsDesc.setYNCharDesc(6, (byte) 98, null);
+    rsDesc.setYNCharDesc(6, ItemDesc.CTYP_CHAR_YN, null);
 
     // return the result set
-    rs = stmt.executeQuery2();
-
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getTablePrivileges()
 
@@ -1732,7 +1690,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
 
     // PSEUDO_COLUMN is the literal 1 in every row, which is the value of
     // DatabaseMetaData.bestRowNotPseudo.
-    ResultSet rs;
 
     // create an SQL Statement
     Statement stmt = f_dmdConnection.createStatement(RS_TYPE, RS_CONCUR);
@@ -1842,10 +1799,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     sql += " ORDER BY SCOPE";
 
     // execute the query and get the result set
-    rs = stmt.executeQuery(sql);
-
-    // return the result set
-    return rs;
+    return stmt.executeQuery(sql);
 
   } // end of getBestRowIdentifier()
 
@@ -1915,8 +1869,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   // ------------------------------------------------------------------------//
   public ResultSet getPrimaryKeys(String catalog, String schema, String table)
       throws SQLException {
-
-    ResultSet rs;
 
     // create an SQL Statement
     Statement stmt = f_dmdConnection.createStatement(RS_TYPE, RS_CONCUR);
@@ -1995,14 +1947,10 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     } // end catalog not null
 
     // add the ORDER BY clause
-    and = " ORDER BY COLUMN_NAME";
-    sql += and;
+    sql += " ORDER BY COLUMN_NAME";
 
     // execute the query and get the result set
-    rs = stmt.executeQuery(sql);
-
-    // return the result set
-    return rs;
+    return stmt.executeQuery(sql);
 
   } // end of getPrimaryKeys()
 
@@ -2013,7 +1961,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     // UPDATE_RULE and DELETE_RULE are the literal 0, and DEFERRABILITY is the literal 7. In
     // DatabaseMetaData these are importedKeyCascade and importedKeyNotDeferrable. C and T are
     // joined only through C.PARENT_TABLE_NAME = T.TABLE_NAME, which is appended after the filters.
-    ResultSet rs;
 
     // create an SQL Statement
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
@@ -2094,18 +2041,13 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     nullCol = rsDesc.getDesc(12);
     nullCol.setNull(); // PK_NAME
 
-    rs = stmt.executeQuery2();
-
-    // return the result set
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getImportedKeys()
 
   // ------------------------------------------------------------------------//
   public ResultSet getExportedKeys(String catalog, String schema, String table)
       throws SQLException {
-
-    ResultSet rs;
 
     // create an SQL Statement
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
@@ -2183,10 +2125,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     nullCol = rsDesc.getDesc(12);
     nullCol.setNull(); // PK_NAME
 
-    rs = stmt.executeQuery2();
-
-    // return the result set
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getExportedKeys()
 
@@ -2234,8 +2173,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   // ------------------------------------------------------------------------//
   public ResultSet getTypeInfo() throws SQLException {
 
-    ResultSet rs;
-
     // create an SQL Statement
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
         RS_CONCUR);
@@ -2261,10 +2198,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     rsDesc.setColName("PRECISION_VAL", "PRECISION");
 
     // get the result set
-    rs = stmt.executeQuery2();
-
-    // return whatever result set is in the object
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getTypeInfo()
 
@@ -2307,8 +2241,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
    */
   public ResultSet getIndexInfo(String catalog, String schema, String table,
       boolean unique, boolean approximation) throws SQLException {
-
-    ResultSet rs;
 
     // create an SQL Statement
     SQLStatement stmt = (SQLStatement) f_dmdConnection.createStatement(RS_TYPE,
@@ -2389,12 +2321,10 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     } // end of not catalog
 
     // note: if "U" are requested, select nonunique=false
-    String and;
     // When unique is true, only rows with NON_UNIQUE = 0 are kept, and the condition is appended
     // with AND, or opens the WHERE clause when no filter came before. approximation is never read.
     if (unique) {
-      and = (sql.indexOf(where) < 0 ? where : " AND ") + "NON_UNIQUE = 0";
-      sql += and;
+      sql += (sql.indexOf(where) < 0 ? where : " AND ") + "NON_UNIQUE = 0";
     }
 
     sql += " ORDER BY NON_UNIQUE, TYPE_CODE, INDEX_NAME, SEQ_IN_INDEX";
@@ -2413,10 +2343,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     nullCol.setNull();
 
     // get the serialied result set
-    rs = stmt.executeQuery2();
-
-    // return the result set object
-    return rs;
+    return stmt.executeQuery2();
 
   } // end of getIndexInfo()
 
@@ -2701,15 +2628,15 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
         new IntDesc((byte) 0, 4, "NULLABLE"),
         new CharDesc((byte) -64, 255, "REMARKS"),
         new CharDesc((byte) -64, 32, "ATTR_DEF"),
-        new IntDesc((byte) -128, 4, "SQL_DATA_TYPE"),
-        new IntDesc((byte) -128, 4, "SQL_DATETIME_SUB"),
-        new IntDesc((byte) -128, 4, "CHAR_OCTET_LENGTH"),
+        new IntDesc(ItemDesc.CIND_NULLVAL, 4, "SQL_DATA_TYPE"),
+        new IntDesc(ItemDesc.CIND_NULLVAL, 4, "SQL_DATETIME_SUB"),
+        new IntDesc(ItemDesc.CIND_NULLVAL, 4, "CHAR_OCTET_LENGTH"),
         new IntDesc((byte) 0, 4, "ORDINAL_POSITION"),
         new YNCharDesc((byte) 64, "IS_NULLABLE"),
         new CharDesc((byte) -64, 18, "SCOPE_CATALOG"),
         new CharDesc((byte) -64, 18, "SCOPE_SCHEMA"),
         new CharDesc((byte) -64, 18, "SCOPE_TABLE"),
-        new IntDesc((byte) -128, 4, "SOURCE_DATA_TYPE") };
+        new IntDesc(ItemDesc.CIND_NULLVAL, 4, "SOURCE_DATA_TYPE") };
 
     // construct a J204ResultSet and return it
     rs = new J204ResultSet(col);
@@ -2744,28 +2671,28 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   // ------------------------------------------------------------------------//
   public int getDatabaseMajorVersion() {
 
-    return 6;
+    return J204Definitions.DATABASE_MAJOR_VER;
 
   } // end of getDatabaseMajorVersion()
 
   // ------------------------------------------------------------------------//
   public int getDatabaseMinorVersion() {
 
-    return 1;
+    return J204Definitions.DATABASE_MINOR_VER;
 
   } // end of getDatabaseMinorVersion()
 
   // ------------------------------------------------------------------------//
   public int getJDBCMajorVersion() {
 
-    return 2;
+    return J204Definitions.JDBC_MAJOR_VER;
 
   } // end of getJDBCMajorVersion()
 
   // ------------------------------------------------------------------------//
   public int getJDBCMinorVersion() {
 
-    return 0;
+    return J204Definitions.JDBC_MINOR_VER;
 
   } // end of getJDBCMinorVersion()
 
@@ -2806,8 +2733,6 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
   public ResultSet getSchemas(String catalog, String schema)
       throws SQLException {
 
-    ResultSet rs;
-
     // create the SQL statement object
     Statement stmt = f_dmdConnection.createStatement(RS_TYPE, RS_CONCUR);
 
@@ -2840,10 +2765,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     }
 
     // execute the query
-    rs = stmt.executeQuery(sql + orderBy);
-
-    // return the result set
-    return rs;
+    return stmt.executeQuery(sql + orderBy);
 
   } // end of getSchemas()
 

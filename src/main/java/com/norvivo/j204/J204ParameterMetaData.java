@@ -37,9 +37,9 @@ public class J204ParameterMetaData implements ParameterMetaData {
     public int isNullable( final int colNo ) throws SQLException {
         // No range check is done here; an out-of-range number fails inside Descriptor.
         if( f_desc.getDesc( colNo-1 ).isNullable() )   // Index is ( 1 ... n )
-            return 1;   // parameterNullable;
+            return ParameterMetaData.parameterNullable;
         else
-            return 0;   // parameterNoNulls;
+            return ParameterMetaData.parameterNoNulls;
     }; // end isNullable( int )
 
 
@@ -52,9 +52,9 @@ public class J204ParameterMetaData implements ParameterMetaData {
 
         // Only codes 3, 4 and 5 count as signed; every other code, including unknown ones, reports
         // unsigned.
-        if( cType == 3  ||
-                cType == 4    ||
-                cType == 5       )
+        if( cType == ItemDesc.CTYP_DECIMAL  ||
+                cType == ItemDesc.CTYP_INTEGER    ||
+                cType == ItemDesc.CTYP_FLOAT       )
             return true;  // signed value.
         else
             return false;  // unsigned value.

@@ -220,9 +220,9 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
 
         // convert column index (1 ... n ) to array pointer
         if( f_rowDesc.getDesc( column-1 ).isNullable() )   // Index is ( 1 ... n )
-            return 1;   // columnNullable;
+            return columnNullable;
         else
-            return 0;   // columnNoNulls;
+            return columnNoNulls;
     };
 
 
@@ -250,7 +250,7 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
         checkColumn( column );
 
         int cType = f_rowDesc.getDesc( column-1 ).CType();
-        return cType != 30 && cType != 40;
+        return cType != ItemDesc.CTYP_BLOB && cType != ItemDesc.CTYP_CLOB;
 
     }; // end isSearchable( int )
 
@@ -263,7 +263,7 @@ public class J204ResultSetMetaData implements ResultSetMetaData {
     public boolean isSigned( final int column ) throws SQLException {
 
         int cType = f_rowDesc.getDesc( column-1 ).CType();
-        if( cType == 3 || cType == 4 || cType == 5 )
+        if( cType == ItemDesc.CTYP_DECIMAL || cType == ItemDesc.CTYP_INTEGER || cType == ItemDesc.CTYP_FLOAT )
             return true;  // signed value.
         else
             return false;  // unsigned value.

@@ -17,9 +17,8 @@ class SQLErrMap
     static String getState(int err)
     {
         // Boxing err makes the lookup use Integer.equals, so any equal int value finds its entry
-        // even though the keys were stored as separate Integer objects. The cast is redundant with
-        // the generic map type.
-        String state = (String)f_errMap.get(new Integer(err));
+        // even though the keys were stored as separate Integer objects.
+        String state = f_errMap.get(new Integer(err));
         // Unknown codes, including positive ones other than 100, 558 and 560, fall back to "00000"
         // instead of returning null, so callers always get a five-character state. For example,
         // getState(-99) returns "00000" and getState(-204) returns "S0002".
