@@ -14,7 +14,7 @@ final class BigDecParam extends InParam{
    
    BigDecParam(BigDecimal bigDec)
    throws SQLException {
-      super((byte) 2, false);
+      super(ItemDesc.CTYP_NUMERIC, false);
       f_dataIn = bigDec;
       // Scale 0 keeps the value's own scale, since stuffBuf rescales only for a nonzero scale
       // or a negative own scale.
@@ -23,7 +23,7 @@ final class BigDecParam extends InParam{
    
    BigDecParam(Object obj, int scale)
    throws SQLException {
-      super((byte) 2, false);
+      super(ItemDesc.CTYP_NUMERIC, false);
       if (obj instanceof String){
          // A String that is not a valid number makes the BigDecimal constructor throw
          // NumberFormatException, not SQLException.
@@ -40,7 +40,7 @@ final class BigDecParam extends InParam{
          f_dataIn = new BigDecimal(iTemp);
          stuffBuf(scale);
       }else if (obj instanceof Short){
-         f_dataIn = new BigDecimal((int)((Short)obj).shortValue());
+         f_dataIn = new BigDecimal(((Short)obj).shortValue());
          stuffBuf(scale);
       }else if (obj instanceof Integer){
          f_dataIn = new BigDecimal(((Integer)obj).intValue());
@@ -82,7 +82,7 @@ final class BigDecParam extends InParam{
       
    // Ctor for null values
    BigDecParam(){
-      super((byte) 2, true);
+      super(ItemDesc.CTYP_NUMERIC, true);
       f_len = 0;
    }
       
@@ -90,7 +90,7 @@ final class BigDecParam extends InParam{
    throws SQLException{
       // Two bytes for the length half-word plus the zoned bytes; a false return means nothing was
       // written.
-      if (!buf.isRoomForData(2 + (f_len >>> 8))){
+      if (!buf.isRoomForData(lenSIZE + (f_len >>> 8))){
          return false;
       }
       if (f_isNull)
@@ -102,7 +102,7 @@ final class BigDecParam extends InParam{
       return true;
    }
       
-   void dump(int logIndent){
-      dump(logIndent, "BigDecimal", String.valueOf(f_dataIn));
+   void dump(int paramNo){
+      dump(paramNo, "BigDecimal", String.valueOf(f_dataIn));
    }
 }

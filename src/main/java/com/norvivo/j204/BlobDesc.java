@@ -11,20 +11,20 @@ class BlobDesc extends ItemDesc {
 
    //Given the byte array description.
    BlobDesc(
-   byte CType,
-   byte name1, 
-   byte name2,
-   byte null1,
-   byte null2,
-   byte byte1,
-   byte byte2){
-      super(CType, name1, name2, null1, null2, byte1, byte2);
+   byte itemInd,
+   byte tblInd, 
+   byte xColInd,
+   byte itemNamLen,
+   byte colLblLen,
+   byte tblNamLen,
+   byte tblAuthLen){
+      super(itemInd, tblInd, xColInd, itemNamLen, colLblLen, tblNamLen, tblAuthLen);
       f_len = 0;
    }
 
-   BlobDesc(byte CType, int len, String nam){
+   BlobDesc(byte itemInd, int len, String nam){
       // The name length is cast to byte, so names over 127 chars wrap to a negative length.
-      super(CType,(byte) 0, (byte) 0,/*ColName Len*/ (byte)nam.length(), (byte) 0, (byte) 0, (byte) 0);
+      super(itemInd,(byte) 0, (byte) 0,/*ColName Len*/ (byte)nam.length(), (byte) 0, (byte) 0, (byte) 0);
       f_len = len;
       f_itemNam = nam;
    }
@@ -46,7 +46,7 @@ class BlobDesc extends ItemDesc {
    
    byte    CType(){
       // Type code 30 matches the code BlobParam sends for BLOB parameters.
-      return 30;
+      return CTYP_BLOB;
    }
    
    String   CTypeStr(){

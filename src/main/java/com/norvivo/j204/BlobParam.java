@@ -17,7 +17,7 @@ final class BlobParam extends InParam{
    
    BlobParam(Object obj)
    throws SQLException {
-      super((byte) 30, (obj == null));
+      super(ItemDesc.CTYP_BLOB, (obj == null));
       f_complete = true;
       if (obj == null){
          return;
@@ -45,7 +45,7 @@ final class BlobParam extends InParam{
    
    BlobParam(InputStream stream, int len)
    throws SQLException {
-      super((byte) 30, (stream == null));
+      super(ItemDesc.CTYP_BLOB, (stream == null));
       f_complete = true;
       if (stream == null){
          return;
@@ -58,7 +58,7 @@ final class BlobParam extends InParam{
    
    // Ctor for null values
    BlobParam(){
-      super((byte) 30, true);
+      super(ItemDesc.CTYP_BLOB, true);
       f_len = 0;
       f_complete = true;
    }
@@ -78,7 +78,7 @@ final class BlobParam extends InParam{
             if (! buf.isRoomForData(10)) {
                return false;
             }
-            buf.put((short)2);
+            buf.put(DATALEN_LOBDATA);
    
             // Write the long (8 byte) length.
             buf.put((long)f_len);
@@ -125,7 +125,7 @@ final class BlobParam extends InParam{
       return f_complete;
    }
    
-   void  dump(int logLevel){
+   void  dump(int paramNo){
       // what to put for the usable printable representation
       String outData = " ";
       // --- Handle the supported data types for big object. ---
@@ -136,7 +136,7 @@ final class BlobParam extends InParam{
          outData = "Input Stream";
       }
    
-      f_log.put(128, ". " + logLevel + 
+      f_log.put(128, ". " + paramNo + 
          "\t" + "CLOB" + 
          "\t" + "len = " + f_len + ", data = " + outData);
    }

@@ -10,20 +10,20 @@ class CharDesc extends ItemDesc {
    private int f_len;
    
    // ctor 
-   CharDesc(byte CType,
-   byte name1,
-   byte name2,
+   CharDesc(byte itemInd,
+   byte tblInd,
+   byte xColInd,
    int len,
-   byte namelen,
-   byte null1, byte null2, // null ind.
-   byte bits){
-      super(CType, name1, name2, namelen, null1, null2, bits);
+   byte itemNamLen,
+   byte colLblLen, byte tblNamLen,
+   byte tblAuthLen){
+      super(itemInd, tblInd, xColInd, itemNamLen, colLblLen, tblNamLen, tblAuthLen);
       f_len = len;
    }
 
-   CharDesc(byte CType, int len, String nam){
+   CharDesc(byte itemInd, int len, String nam){
       // As in BlobDesc, the name length is cast to a byte.
-      super(CType, (byte) 0, (byte) 0, (byte)nam.length(), (byte) 0, (byte) 0, (byte) 0);
+      super(itemInd, (byte) 0, (byte) 0, (byte)nam.length(), (byte) 0, (byte) 0, (byte) 0);
       f_len = len;
       f_itemNam = nam;
    }
@@ -56,7 +56,7 @@ class CharDesc extends ItemDesc {
    }
    
    byte    CType(){
-      return 1;
+      return CTYP_CHAR;
    }
    
    String   CTypeStr(){

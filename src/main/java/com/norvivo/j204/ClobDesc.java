@@ -18,12 +18,12 @@ class ClobDesc extends ItemDesc {
     //  Constructor for result set.
     //
     ClobDesc(
-	    byte cType,
-	    byte typeAttr1, byte typeAttr2, byte typeAttr3,
-	    byte nullInd, byte typeInd, byte repAttr)
+	    byte itemInd,
+	    byte tblInd, byte xColInd, byte itemNamLen,
+	    byte colLblLen, byte tblNamLen, byte tblAuthLen)
     {
-	    super(cType, typeAttr1, typeAttr2, typeAttr3,
-		  nullInd, typeInd, repAttr);
+	    super(itemInd, tblInd, xColInd, itemNamLen,
+		  colLblLen, tblNamLen, tblAuthLen);
 	    f_len = 0;
     }
 
@@ -33,11 +33,11 @@ class ClobDesc extends ItemDesc {
     //
     //  Constructor for parameters and insert.
     //
-    ClobDesc(byte cDesc, int len, String name)
+    ClobDesc(byte itemInd, int len, String name)
     {
 	    // The name length is passed as a byte, so names longer than 127 characters wrap to
 	    // negative values.
-	    super(cDesc, (byte) 0, (byte) 0, (byte) name.length(),
+	    super(itemInd, (byte) 0, (byte) 0, (byte) name.length(),
 		  (byte) 0, (byte) 0, (byte) 0);
 	    f_len = len;
 	    f_itemNam = name;
@@ -69,7 +69,7 @@ class ClobDesc extends ItemDesc {
     //
     //  Return the CTYPE as a byte.
     //
-    byte  CType()        { return 40; }
+    byte  CType()        { return CTYP_CLOB; }
 
     //---------------------------------------------------------------------------
     //  CTypeStr()

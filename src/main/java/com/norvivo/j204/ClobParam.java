@@ -28,7 +28,7 @@ final class ClobParam extends InParam {
     //
     ClobParam(Object param) throws SQLException {
         // The declared length is the encoded byte count, not the character count.
-        super((byte) 40, false);        
+        super(ItemDesc.CTYP_CLOB, false);        
 	f_data = null;
 	f_complete = true;
 
@@ -50,7 +50,7 @@ final class ClobParam extends InParam {
     //
     ClobParam(Reader reader, int length) throws SQLException {
         // A null reader marks the parameter as SQL NULL and leaves f_reader null.
-        super((byte) 40, reader == null);
+        super(ItemDesc.CTYP_CLOB, reader == null);
 	f_complete = true;
 
 	if (reader == null) return;
@@ -69,7 +69,7 @@ final class ClobParam extends InParam {
     //  Constructor.
     //
     ClobParam(InputStream inpStream, int length, final String charCodeSet) throws SQLException {
-        super((byte) 40, inpStream == null);
+        super(ItemDesc.CTYP_CLOB, inpStream == null);
 	f_complete = true;
 
 	if (inpStream == null) return;
@@ -95,7 +95,7 @@ final class ClobParam extends InParam {
     //  Constructor for a null value.
     //
     ClobParam() {
-        super((byte) 40, true);
+        super(ItemDesc.CTYP_CLOB, true);
         f_len = 0;
         f_complete = true;
     }    
@@ -117,7 +117,7 @@ final class ClobParam extends InParam {
 	        // The indicator and the long length go in the same buffer, so both must fit.
 	        if (!out.isRoomForData(10))
 		        return false;
-	        out.put((short) 2);
+	        out.put(DATALEN_LOBDATA);
 	        out.put((long) f_len);
                 if (f_reader != null)
                     f_charset = Charset.forName(Env.encS());
@@ -158,9 +158,9 @@ final class ClobParam extends InParam {
 	return f_complete;
     }
 
-    void dump(int ndx) 
+    void dump(int paramNo) 
     {
-	f_log.put(128, ". " + ndx + "\t" + "CLOB" + 
+	f_log.put(128, ". " + paramNo + "\t" + "CLOB" + 
 		  "\t" + "len = " + f_len + 
 		  ", data = " + J204Log.toHexString(f_data, 0, 20));
     }

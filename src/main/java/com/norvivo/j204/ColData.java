@@ -93,16 +93,16 @@ abstract class ColData {
 	// nullInd 1 means not null, 2 forces null, 3 marks the value as dependent; any other value
 	// throws.
 	switch (f_cDesc.nullInd()) {
-	case 1:
+	case ItemDesc.NIND_DATA:
 	    f_isDependent = false;
 	    break;
 
-	case 2:
+	case ItemDesc.NIND_ALWAYS:
 	    f_isNull = true;
 	    f_isDependent = false;
 	    break;
 
-	case 3:
+	case ItemDesc.NIND_IFNOT:
 	    f_isDependent = true;
 	    break;
 

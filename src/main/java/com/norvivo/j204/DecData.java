@@ -45,8 +45,7 @@ class DecData extends ColData {
             // descriptor scale.
             f_rawBytes = in.getByteArrayAt(f_len);
             int scale = f_cDesc.scale();
-	    String tmp = in.getPacked(f_len, scale);
-	    f_data = new BigDecimal(tmp);
+	    f_data = new BigDecimal(in.getPacked(f_len, scale));
 	    // BigDecimal is immutable and the result of setScale is discarded, so the scale comes from
 	    // the parsed string.
 	    f_data.setScale(scale);

@@ -8,10 +8,10 @@ class DecDesc extends ItemDesc {
 	private byte  f_prec;
 	private byte  f_scale;
 
-	DecDesc(byte flags, byte user, byte audit, 
+	DecDesc(byte flags, byte tblInd, byte xColInd, 
 		  byte prec, byte scale, 
-		  byte seq1, byte seq2, byte seq3, byte seq4) {
-		super(flags, user, audit, seq1, seq2, seq3, seq4);
+		  byte itemNamLen, byte colLblLen, byte tblNamLen, byte tblAuthLen) {
+		super(flags, tblInd, xColInd, itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 		f_prec = prec; 
 		f_scale = scale;
 	}
@@ -24,8 +24,8 @@ class DecDesc extends ItemDesc {
 		f_scale = scale;
 		f_itemNam = name;
 	}
-	int precision() { return (int)f_prec; }
-	int scale()     { return (int)f_scale ;}
+	int precision() { return f_prec; }
+	int scale()     { return f_scale ;}
 	/**
 	 * Digits plus one for the sign, one more for a decimal point when scale > 0, and one more for
 	 * a leading zero when every digit is fractional, e.g. prec 5 scale 5 gives 5+1+1+1 = 8.
@@ -35,7 +35,7 @@ class DecDesc extends ItemDesc {
 		   precision() + 1 + (f_scale > 0   ? 1 : 0) + (f_scale == f_prec ? 1 : 0);
 	}
 
-	byte  CType()          {return 3;}
+	byte  CType()          {return CTYP_DECIMAL;}
 	String CTypeStr() { 
 		return Fmt.log("ID_TYPE_DEC", new Object[] { 
 			new Integer(precision()), new Integer(scale()) } ); 

@@ -29,12 +29,12 @@ class Descriptor {
 	boolean setDesc(InBuf buf) throws SQLException {
 		byte	item_typ,
 			bitflag,
-			user,
-			audit,
-			seq1,
-			seq2,
-			seq3,
-			seq4;
+			tblInd,
+			xColInd,
+			itemNamLen,
+			colLblLen,
+			tblNamLen,
+			tblAuthLen;
 
 		short 	flen;
 
@@ -49,7 +49,7 @@ class Descriptor {
 			// A negative cursor position means no data is left in this buffer.
 			if (buf.csrPos() < 0) return false;
 
-			f_nItems = (int)buf.getShort();
+			f_nItems = buf.getShort();
 			f_desc = new ItemDesc[f_nItems];
 			f_nameMap = new Hashtable<String,Integer>(f_nItems);
 		}
@@ -59,60 +59,60 @@ class Descriptor {
 		// so they can all be processed like this
 
 		while ((f_nextItem < f_nItems) && (buf.csrPos() > 0)) {
-			// Each item entry is ITEMDATA_LEN (10) bytes: type, flags, user, audit, a two-byte
-			// length, then four sequence bytes; the read order must match.
+			// Each item entry is ITEMDATA_LEN (10) bytes: type, flags, tblInd, xColInd, a two-byte
+			// length, then itemNamLen, colLblLen, tblNamLen, tblAuthLen; the read order must match.
 			item_typ = buf.getByte(); 
 			bitflag = buf.getByte();
-			user = buf.getByte();
-			audit = buf.getByte();
+			tblInd = buf.getByte();
+			xColInd = buf.getByte();
 			flen = buf.getShort();
-			seq1 = buf.getByte();
-			seq2 = buf.getByte();
-			seq3 = buf.getByte();
-			seq4 = buf.getByte();
+			itemNamLen = buf.getByte();
+			colLblLen = buf.getByte();
+			tblNamLen = buf.getByte();
+			tblAuthLen = buf.getByte();
 
 			switch (item_typ) {
-			case 1:
-			case 10:
-			case 12:
-				d = new CharDesc(bitflag, user, audit, flen,
-					 seq1, seq2, seq3, seq4);
+			case ItemDesc.CTYP_CHAR:
+			case ItemDesc.CTYP_VARCHAR:
+			case ItemDesc.CTYP_VARBINARY:
+				d = new CharDesc(bitflag, tblInd, xColInd, flen,
+					 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				break;
 
-			case 4:
-				d = new IntDesc(bitflag, user, audit, flen,
-					 seq1, seq2, seq3, seq4);
+			case ItemDesc.CTYP_INTEGER:
+				d = new IntDesc(bitflag, tblInd, xColInd, flen,
+					 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				break;
 
-			case 3:
+			case ItemDesc.CTYP_DECIMAL:
 				// Precision in the high byte, scale in the low byte
-				d = new DecDesc(bitflag, user, audit, 
+				d = new DecDesc(bitflag, tblInd, xColInd, 
 					 (byte)(flen >>> 8),
 					 (byte)(flen & 0xff),
-					 seq1, seq2, seq3, seq4);
+					 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				break;
 
-			case 5:
+			case ItemDesc.CTYP_FLOAT:
 				// A four-byte float maps to REAL; any other length is treated as a double.
 				if (flen == 4) {
-					d = new FloatDesc(bitflag, user, audit, 
+					d = new FloatDesc(bitflag, tblInd, xColInd, 
 						 flen,
-						 seq1, seq2, seq3, seq4);
+						 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				} else {
-					d = new DoubleDesc(bitflag, user, audit, 
+					d = new DoubleDesc(bitflag, tblInd, xColInd, 
 						 flen,
-						 seq1, seq2, seq3, seq4);
+						 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				}
 				break;
 
-			case 30:
-				d = new BlobDesc(bitflag, user, audit, 
-					 seq1, seq2, seq3, seq4);
+			case ItemDesc.CTYP_BLOB:
+				d = new BlobDesc(bitflag, tblInd, xColInd, 
+					 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				break;
 
-			case 40:
-				d = new ClobDesc(bitflag, user, audit, 
-					 seq1, seq2, seq3, seq4);
+			case ItemDesc.CTYP_CLOB:
+				d = new ClobDesc(bitflag, tblInd, xColInd, 
+					 itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 				break;
 
 			default:
@@ -187,7 +187,7 @@ class Descriptor {
 		// Only character and integer items can be wrapped as Y/N items; anything else is an
 		// internal error.
 		if ((f_desc[inx] instanceof CharDesc) || (f_desc[inx] instanceof IntDesc)) {
-			f_desc[inx] = (ItemDesc)new YNCharDesc(f_desc[inx], code, str);
+			f_desc[inx] = new YNCharDesc(f_desc[inx], code, str);
 		} else {
 			String msg = Fmt.msg("J204_INTERNALERRIN",
 			   new Object[] { "Descriptor.setYNCharDesc", "invalid type conversion" });
@@ -219,7 +219,7 @@ class Descriptor {
 
 	ItemDesc getDesc(String name) throws SQLException {
 		checkDescriptors();
-		Integer iv = (Integer)f_nameMap.get(name);
+		Integer iv = f_nameMap.get(name);
 		// Returns null for an unknown name rather than throwing.
 		return iv == null ? null : f_desc[iv.intValue()-1];
 	}
@@ -238,7 +238,7 @@ class Descriptor {
 	// Rename a column and update the name map accordingly
 	void setColName(String oldName, String newName) throws SQLException {
 		// An unknown old name makes iv null and the unboxing throws NullPointerException.
-		Integer iv = (Integer)f_nameMap.get(oldName);
+		Integer iv = f_nameMap.get(oldName);
 		ItemDesc desc = getDesc(iv.intValue() - 1);
 		desc.setName(newName);
 		f_nameMap.remove(oldName);

@@ -21,7 +21,7 @@ class DoubleData extends ColData {
 	}
 
 	boolean setData(InBuf inb) throws SQLException {
-		f_len = (int)inb.getShort();
+		f_len = inb.getShort();
 		f_isNull = (f_len == 0);
 		if (!f_isNull) {
 			// Raw bytes are taken before the value is decoded; the buffer read order depends on
@@ -62,8 +62,7 @@ class DoubleData extends ColData {
 		try {
 			// Built from the decimal string, so 0.1 becomes 0.1 rather than its exact binary
 			// expansion; NaN or infinity fails and is reported as a conversion error.
-			BigDecimal bd = f_isNull ? null : new BigDecimal(toChars());
-			return bd;
+			return f_isNull ? null : new BigDecimal(toChars());
 		} catch (Exception e) {
 			String err = Fmt.msg("CD_BADCONV", new Object[] {"DOUBLE", "BigDecimal"}) 
 					+ ": " + e.getMessage(); 

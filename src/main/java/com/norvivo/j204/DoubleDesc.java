@@ -6,9 +6,9 @@ package com.norvivo.j204;
 class DoubleDesc extends ItemDesc {
 	private int f_len;
 
-	DoubleDesc(byte flags, byte user, byte audit, int len,
-		 byte seq1, byte seq2, byte seq3, byte seq4) {
-		super(flags, user, audit, seq1, seq2, seq3, seq4);
+	DoubleDesc(byte flags, byte tblInd, byte xColInd, int len,
+		 byte itemNamLen, byte colLblLen, byte tblNamLen, byte tblAuthLen) {
+		super(flags, tblInd, xColInd, itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 		f_len = len;
 	}
 
@@ -24,7 +24,7 @@ class DoubleDesc extends ItemDesc {
 	 */
 	int displaySize() { return 25; }
 
-	byte  CType()          { return 5; }
+	byte  CType()          { return CTYP_FLOAT; }
 	String CTypeStr() { 
 		return Fmt.log("ID_TYPE_FLOAT", new Integer(maxDataLen())); 
 	}

@@ -15,7 +15,7 @@ final class DoubleParam extends InParam {
 	private final static short TYPE_LEN = 8;
 
 	DoubleParam(double v) {
-		super((byte)5, false);
+		super(ItemDesc.CTYP_FLOAT, false);
 		f_data = v;
 		f_len  = TYPE_LEN;
 	}
@@ -25,7 +25,7 @@ final class DoubleParam extends InParam {
 	 * NumberFormatException, and a null value throws NullPointerException at getClass.
 	 */
 	DoubleParam(Object v) throws SQLException {
-		super((byte)5, false);
+		super(ItemDesc.CTYP_FLOAT, false);
 		f_len  = TYPE_LEN;
 		if      (v instanceof String)  f_data = Double.parseDouble((String)v);
 		else if (v instanceof BigDecimal) f_data = ((BigDecimal)v).doubleValue();
@@ -41,14 +41,14 @@ final class DoubleParam extends InParam {
 	}
 
 	DoubleParam() {
-		super((byte)5, true);
+		super(ItemDesc.CTYP_FLOAT, true);
 		f_len = TYPE_LEN;
 	}
 
 	boolean putData(OutBuf outb) throws SQLException {
 		// Needs room for the two-byte length plus the value; returns false when full so the caller
 		// can retry in a new buffer.
-		if (!outb.isRoomForData(2 + (int)f_len)) return false;
+		if (!outb.isRoomForData(lenSIZE + f_len)) return false;
 		// NULL is sent as a zero length with no value bytes.
 		if (f_isNull) outb.put((short)0); 
 		else {
@@ -58,7 +58,7 @@ final class DoubleParam extends InParam {
 		return true;
 	}
 
-	void dump(int level) {
-		dump(level, "double", Double.toString(f_data));
+	void dump(int paramNo) {
+		dump(paramNo, "double", Double.toString(f_data));
 	}
 }

@@ -19,7 +19,7 @@ class FloatData extends ColData {
 	}
 
 	boolean setData(InBuf inb) throws SQLException {
-		f_len = (int)inb.getShort();
+		f_len = inb.getShort();
 		f_isNull = (f_len == 0);
 		if (!f_isNull) {
 			// Raw bytes are taken before the value is decoded; the buffer read order depends on
@@ -62,8 +62,7 @@ class FloatData extends ColData {
 	BigDecimal toBigDecimal() throws SQLException {
 		try {
 			// NaN or infinity cannot become a BigDecimal and is reported as a conversion error.
-			BigDecimal bd = f_isNull ? null : new BigDecimal(toChars());
-			return bd;
+			return f_isNull ? null : new BigDecimal(toChars());
 		} catch (Exception e) {
 			String err = Fmt.msg("CD_BADCONV", new Object[] {"FLOAT", "BigDecimal"}) 
 					+ ": " + e.getMessage(); 

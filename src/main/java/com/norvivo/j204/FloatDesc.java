@@ -6,10 +6,10 @@ package com.norvivo.j204;
 class FloatDesc extends ItemDesc {
 	private int f_len;
 
-	FloatDesc(byte flags, byte user, byte audit, 
+	FloatDesc(byte flags, byte tblInd, byte xColInd, 
 		  int len,
-		  byte seq1, byte seq2, byte seq3, byte seq4) {
-		super(flags, user, audit, seq1, seq2, seq3, seq4);
+		  byte itemNamLen, byte colLblLen, byte tblNamLen, byte tblAuthLen) {
+		super(flags, tblInd, xColInd, itemNamLen, colLblLen, tblNamLen, tblAuthLen);
 		f_len = len;
 	}
 	FloatDesc(byte flags, int len, String name) {
@@ -24,7 +24,7 @@ class FloatDesc extends ItemDesc {
 	 */
 	int displaySize() { return 15; }
 
-	byte  CType()          { return 5; }
+	byte  CType()          { return CTYP_FLOAT; }
 	String CTypeStr() { 
 		return Fmt.log("ID_TYPE_FLOAT", new Integer(maxDataLen()));
 	}

@@ -19,7 +19,7 @@ final class FloatParam extends InParam {
      */
     FloatParam(float data) {
 		
-		super((byte)5,false);
+		super(ItemDesc.CTYP_FLOAT,false);
 		f_data=data;
 		f_len = TYPE_LEN;
     }
@@ -28,7 +28,7 @@ final class FloatParam extends InParam {
     FloatParam(Object o) throws SQLException {
 		   // Null input is not handled here: o.getClass() in the final branch would throw
 		   // NullPointerException, and a String that is not a number throws NumberFormatException.
-		   super((byte)5,false);
+		   super(ItemDesc.CTYP_FLOAT,false);
 		   f_len = TYPE_LEN;
  		   if (o instanceof String) f_data = Float.parseFloat((String)o);
 		   else if (o instanceof BigDecimal) f_data = ((BigDecimal)o).floatValue();
@@ -44,7 +44,7 @@ final class FloatParam extends InParam {
      * Builds a null parameter; f_len is still 4 so the descriptor reports the fixed width.
      */
     FloatParam() {                              
-            super((byte)5,true); 
+            super(ItemDesc.CTYP_FLOAT,true); 
             f_len = TYPE_LEN; 
     }      
     	
@@ -65,8 +65,8 @@ final class FloatParam extends InParam {
 	       return true;
     }
 	
-	void dump(int logLVL) {
-		dump(logLVL,"float",Float.toString(f_data));
+	void dump(int paramNo) {
+		dump(paramNo,"float",Float.toString(f_data));
 	}
 
 }

@@ -48,8 +48,8 @@ abstract class InParam {
 			else buf.incrCsr(1); 
 			buf.incrCsr(lenSIZE);
 			// Types 30 and 40 send the fixed long-data length instead of f_len.
-			if (f_type==30 ||				
-				f_type==40) 
+			if (f_type==ItemDesc.CTYP_BLOB ||				
+				f_type==ItemDesc.CTYP_CLOB) 
 					buf.put(PARAMDESC_LONGDATA_LEN);
 			else buf.put((short)f_len);
 			buf.incrCsr(4);
@@ -59,10 +59,10 @@ abstract class InParam {
 	abstract boolean putData(OutBuf buf) throws SQLException;
 
 	
-	abstract void dump(int logLVL);
+	abstract void dump(int paramNo);
 	
-	protected void dump(int logLVL,String typnam,String datstr) {
-		f_log.put(128,". "+logLVL+"\t"+typnam+"\t"+
+	protected void dump(int paramNo,String typnam,String datstr) {
+		f_log.put(128,". "+paramNo+"\t"+typnam+"\t"+
 				"len = "+f_len+", data = "+datstr);
 	}
 	

@@ -51,13 +51,13 @@ class IntData extends ColData {
         return f_isNull ? 0 : f_data;
     }
     long toLong() throws SQLException {
-        return f_isNull ? 0L : (long) f_data;
+        return f_isNull ? 0L : f_data;
     }
     float toFloat() throws SQLException {
-        return f_isNull ? 0f :  (float) f_data;
+        return f_isNull ? 0f :  f_data;
     }
     double toDouble() throws SQLException {
-        return f_isNull ? 0.0 :  (double) f_data;
+        return f_isNull ? 0.0 :  f_data;
     }
 	BigDecimal toBigDecimal() throws SQLException {
 		// Goes through double, which is exact for every int value.

@@ -7,17 +7,17 @@ class IntDesc extends ItemDesc {
 
     private int f_len;
 
-    IntDesc(byte type, byte verif, byte flag, int len, byte prec, byte scal, 
-    		byte clen, byte nulldep) {
-        super(type, verif, flag, prec, scal, clen, nulldep);
+    IntDesc(byte itemInd, byte tblInd, byte xColInd, int len, byte itemNamLen, byte colLblLen, 
+    		byte tblNamLen, byte tblAuthLen) {
+        super(itemInd, tblInd, xColInd, itemNamLen, colLblLen, tblNamLen, tblAuthLen);
         f_len = len;
     }
     
     // constructor to build an artificial descriptor
-    IntDesc(byte type, int fld, String name) {
+    IntDesc(byte itemInd, int fld, String name) {
         // This descriptor takes its length from the name, so a name longer than 127 characters
         // wraps in the byte cast.
-        super(type,(byte)0,(byte)0,(byte)name.length(),(byte)0,(byte)0,(byte)0);
+        super(itemInd,(byte)0,(byte)0,(byte)name.length(),(byte)0,(byte)0,(byte)0);
         f_len = fld;
 	    f_itemNam = name;
  }
@@ -32,7 +32,7 @@ class IntDesc extends ItemDesc {
     }
     
     byte CType() {
-        return 4;
+        return CTYP_INTEGER;
     }
     
     String CTypeStr() {

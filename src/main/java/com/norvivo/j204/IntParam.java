@@ -60,7 +60,7 @@ final class IntParam extends InParam {
     boolean putData(OutBuf out) throws SQLException {
        // Needs 2 bytes for the length plus f_len for the data, 6 in all; false means nothing was
        // written and the caller must retry with a fresh buffer.
-       if (!out.isRoomForData(2 + f_len))
+       if (!out.isRoomForData(lenSIZE + f_len))
           return false;
        if (f_isNull)
           out.put((short)0);
@@ -71,7 +71,7 @@ final class IntParam extends InParam {
        return true;
     }
 
-    void dump(int l) {
-       dump(l, "int", Integer.toString(f_data));
+    void dump(int paramNo) {
+       dump(paramNo, "int", Integer.toString(f_data));
     }
 }

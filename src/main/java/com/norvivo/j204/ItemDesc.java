@@ -149,13 +149,13 @@ abstract class ItemDesc {
      * Names start empty and are filled later through the setters, using the lengths given here.
      */
     ItemDesc (byte itemInd, byte tblInd, byte xColInd,
-		byte itemLen, byte colLblLen, 
+		byte itemNamLen, byte colLblLen, 
 		byte tblNamLen, byte tblAuthLen) 
     {
        f_itemInd = itemInd;
        f_tblInd = tblInd;
        f_xColInd = xColInd;
-       f_itemNamLen = itemLen;
+       f_itemNamLen = itemNamLen;
        f_colLblLen = colLblLen;
        f_tblNamLen = tblNamLen;
        f_tblAuthLen = tblAuthLen;

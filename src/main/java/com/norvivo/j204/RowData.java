@@ -58,22 +58,22 @@ protected	boolean		f_depends;		//	True if there are dependencies
 
 				ItemDesc idesc = f_rDesc.getDesc(f_nextCol);
 				switch (idesc.CType()) {
-					case 1:
+					case ItemDesc.CTYP_CHAR:
 						colData = new CharData(idesc);
 						break;
-					case 10:
+					case ItemDesc.CTYP_VARCHAR:
 						colData = new CharData(idesc);
 						break;
-					case 12:
+					case ItemDesc.CTYP_VARBINARY:
 						colData = new CharData(idesc);
 						break;
-					case 3:
+					case ItemDesc.CTYP_DECIMAL:
 						colData = new DecData(idesc);
 						break;
-					case 4:
+					case ItemDesc.CTYP_INTEGER:
 						colData = new IntData(idesc);
 						break;
-					case 5:
+					case ItemDesc.CTYP_FLOAT:
 						// For type 5 a four-byte length maps to float and any other length to
 						// double.
 						if (f_rDesc.getDesc(f_nextCol).maxDataLen() == 4)
@@ -81,16 +81,16 @@ protected	boolean		f_depends;		//	True if there are dependencies
 						else
 							colData = new DoubleData(idesc);
 						break;
-					case 30:
+					case ItemDesc.CTYP_BLOB:
 						colData = new BlobData(idesc);
 						break;
-					case 40:
+					case ItemDesc.CTYP_CLOB:
 						colData = new ClobData(idesc);
 						break;
-					case 98:
+					case ItemDesc.CTYP_CHAR_YN:
 						colData = new YNCharData(idesc);
 						break;
-					case 99:
+					case ItemDesc.CTYP_INT_YN:
 						colData = new YNIntData(idesc);
 						break;
 					default:
@@ -164,7 +164,7 @@ boolean setData(InBuf buf)
 			if (rtn && f_depends) {
 				for (int i=0; i<f_nCols; i++) {
 					ItemDesc idesc = f_rDesc.getDesc(i);
-					if (idesc.nullInd() == 3) {
+					if (idesc.nullInd() == ItemDesc.NIND_IFNOT) {
 						if (! f_data[idesc.refCol()].toChars().equals(idesc.refVal()))
 							f_data[i].setNull();
 						}

@@ -19,7 +19,7 @@ final class ShortParam extends InParam
 	{
 		// The type code 4 and the length of 2 go together; putData writes the length and then the
 		// two data bytes.
-		super((byte) 4, false);
+		super(ItemDesc.CTYP_INTEGER, false);
 		f_data = b;
 		f_len  = TYPE_LEN;
 	}
@@ -29,7 +29,7 @@ final class ShortParam extends InParam
 	 */
 	ShortParam(Object b) throws SQLException
 	{
-		super((byte) 4, false);
+		super(ItemDesc.CTYP_INTEGER, false);
 		f_len = TYPE_LEN;
 		// The numeric conversions narrow values, so an Integer of 70000 wraps to 4464; only a
 		// String outside the short range throws NumberFormatException.
@@ -50,7 +50,7 @@ final class ShortParam extends InParam
 	 */
 	ShortParam()
 	{
-		super((byte) 4, true);
+		super(ItemDesc.CTYP_INTEGER, true);
 		f_len = TYPE_LEN;
 	}
 
@@ -61,7 +61,7 @@ final class ShortParam extends InParam
 	{
 		// A value takes 2 length bytes plus f_len; returning false lets the caller flush the
 		// buffer and retry rather than split the value.
-		if (!buf.isRoomForData(2+f_len))			// unsigned short length + data
+		if (!buf.isRoomForData(lenSIZE+f_len))			// unsigned short length + data
 			return false;							// doesn't fit!
 
 		if (f_isNull)
@@ -80,8 +80,8 @@ final class ShortParam extends InParam
 	/* (non-Javadoc)
 	 * @see com.norvivo.j204.InParam#dump(int)
 	 */
-	void dump(int nl) 
+	void dump(int paramNo) 
 	{
-		dump(nl, "short", Short.toString(f_data));
+		dump(paramNo, "short", Short.toString(f_data));
 	}
 }

@@ -16,7 +16,7 @@ final class StringParam extends InParam
      */
     StringParam(boolean b)
     {
-	    super((byte) 1, false);
+	    super(ItemDesc.CTYP_CHAR, false);
 	    f_data = new Boolean(b).toString();
 	    // f_len counts one beyond the text, so "true" gives 5; putData sends the encoded byte count.
 	    f_len  = f_data.length()+1;
@@ -27,7 +27,7 @@ final class StringParam extends InParam
      */
     StringParam(long b)
     {
-	    super((byte) 1, false);
+	    super(ItemDesc.CTYP_CHAR, false);
 	    f_data = Long.toString(b);
 	    f_len = f_data.length()+1;
     }
@@ -37,7 +37,7 @@ final class StringParam extends InParam
      */
     StringParam(Object b)
     {
-	    super((byte) 1, false);
+	    super(ItemDesc.CTYP_CHAR, false);
 	    f_data = b.toString();
 	    f_len = f_data.length()+1;
     }
@@ -47,7 +47,7 @@ final class StringParam extends InParam
      */
     StringParam()
     {
-	    super((byte) 1, true);
+	    super(ItemDesc.CTYP_CHAR, true);
 	    // The nullable form reserves 1 byte and sends length 0.
 	    f_len = 1;
     }
@@ -76,8 +76,8 @@ final class StringParam extends InParam
 	/* (non-Javadoc)
 	 * @see com.norvivo.j204.InParam#dump(int)
 	 */
-	void dump(int nl) 
+	void dump(int paramNo) 
 	{
-		dump(nl, "String", f_data);
+		dump(paramNo, "String", f_data);
 	}
 }

@@ -54,11 +54,11 @@ class YNCharData extends CharData
   /**
    * All numeric getters widen toByte, giving the same 0, 1 or 2 mapping.
    */
-  short  toShort()      throws SQLException                    { return ( (short) this.toByte() ); }
-  int    toInt()        throws SQLException		    { return ( (int) this.toByte() ); }
-  long   toLong()       throws SQLException		    { return ( (long) this.toByte() ); }
-  float  toFloat()      throws SQLException		    { return ( (float) this.toByte() ); }
-  double toDouble()     throws SQLException		    { return ( (double) this.toByte() ); }
+  short  toShort()      throws SQLException                    { return ( this.toByte() ); }
+  int    toInt()        throws SQLException		    { return ( this.toByte() ); }
+  long   toLong()       throws SQLException		    { return ( this.toByte() ); }
+  float  toFloat()      throws SQLException		    { return ( this.toByte() ); }
+  double toDouble()     throws SQLException		    { return ( this.toByte() ); }
 
   BigDecimal toBigDecimal()
     throws SQLException
@@ -117,7 +117,7 @@ class YNCharData extends CharData
   Object toObject() throws SQLException
   {
     // f_isNull is cleared by setData, so this returns null only when some other path sets it.
-    return ( f_isNull ? null : (Object) f_data );
+    return ( f_isNull ? null : f_data );
   }
   java.io.Reader toReader () throws SQLException
     {
