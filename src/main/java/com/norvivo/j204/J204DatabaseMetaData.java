@@ -1366,10 +1366,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     } // end of not catalog
 
     // we're going to add the ORDER BY clause now
-    sql += " ORDER BY";
-
-    sql += " TABLE_OWNER";
-    sql += ", TABLE_NAME";
+    sql += " ORDER BY TABLE_OWNER, TABLE_NAME";
 
     // execute the query and get the result set
     stmt.executeQuery(sql, true);
@@ -1626,9 +1623,7 @@ public class J204DatabaseMetaData implements DatabaseMetaData {
     } // end catalog not null
 
     // add the ORDER BY clause
-    sql += " ORDER BY TABLE_SCHEMA";
-    sql += ", TABLE_NAME";
-    sql += ", PRIVILEGE";
+    sql += " ORDER BY TABLE_SCHEMA, TABLE_NAME, PRIVILEGE";
 
     // execute the query and get the result set
     stmt.executeQuery(sql, true);
